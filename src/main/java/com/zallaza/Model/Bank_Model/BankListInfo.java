@@ -1,0 +1,32 @@
+package com.zallaza.Model.Bank_Model;
+
+public class BankListInfo {
+
+    private String Bank_ID;
+    private String Bank_Name;
+    private String Bank_IFSC;
+
+    public String getBank_ID() {
+        return Bank_ID;
+    }
+
+    public void setBank_ID(String Bank_ID) {
+        this.Bank_ID = Bank_ID;
+    }
+
+    public String getBank_Name() {
+        return Bank_Name;
+    }
+
+    public void setBank_Name(String Bank_Name) {
+        this.Bank_Name = Bank_Name;
+    }
+
+    public String getBank_IFSC() {
+        return Bank_IFSC;
+    }
+
+    public void setBank_IFSC(String Bank_IFSC) {
+        this.Bank_IFSC = Bank_IFSC;
+    }
+}

@@ -1,0 +1,63 @@
+package com.zallaza.Model.Fasttag_Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class FastTagBillDetails {
+
+    @Expose
+    @SerializedName("billAmount")
+    private String billAmount;
+
+    @Expose
+    @SerializedName("billnetamount")
+    private String billnetamount;
+
+    @Expose
+    @SerializedName("minBillAmount")
+    private int minBillAmount;
+
+    @Expose
+    @SerializedName("acceptPayment")
+    private boolean acceptPayment;
+
+    @Expose
+    @SerializedName("acceptPartPay")
+    private boolean acceptPartPay;
+
+    @Expose
+    @SerializedName("cellNumber")
+    private String cellNumber;
+
+    @Expose
+    @SerializedName("userName")
+    private String userName;
+
+    public String getBillAmount() {
+        return billAmount;
+    }
+
+    public String getBillnetamount() {
+        return billnetamount;
+    }
+
+    public int getMinBillAmount() {
+        return minBillAmount;
+    }
+
+    public boolean isAcceptPayment() {
+        return acceptPayment;
+    }
+
+    public boolean isAcceptPartPay() {
+        return acceptPartPay;
+    }
+
+    public String getCellNumber() {
+        return cellNumber;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

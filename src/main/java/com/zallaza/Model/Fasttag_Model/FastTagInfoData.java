@@ -1,0 +1,31 @@
+package com.zallaza.Model.Fasttag_Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class FastTagInfoData {
+
+    @Expose
+    @SerializedName("status")
+    private int status;
+
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    @Expose
+    @SerializedName("data")
+    private FastTagInfo data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public FastTagInfo getData() {
+        return data;
+    }
+}

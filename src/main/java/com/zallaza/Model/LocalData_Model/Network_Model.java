@@ -1,0 +1,23 @@
+package com.zallaza.Model.LocalData_Model;
+
+public class Network_Model {
+
+    private String ID;
+    private String Name;
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String Name) {
+        this.Name = Name;
+    }
+}

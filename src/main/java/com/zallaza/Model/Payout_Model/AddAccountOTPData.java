@@ -1,0 +1,40 @@
+package com.zallaza.Model.Payout_Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zallaza.Model.ErrorData;
+
+public class AddAccountOTPData {
+
+    @Expose
+    @SerializedName("status")
+    private int status;
+
+    @Expose
+    @SerializedName("message")
+    private String message;
+
+    @Expose
+    @SerializedName("data")
+    private BankAccountOTPDetails data;
+
+    @Expose
+    @SerializedName("error")
+    private ErrorData error;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public BankAccountOTPDetails getData() {
+        return data;
+    }
+
+    public ErrorData getError() {
+        return error;
+    }
+}
