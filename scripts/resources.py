@@ -112,6 +112,7 @@ def main():
     for aar in sorted(glob.glob(os.path.join(T, "test-aars", "*.aar"))):
         if os.path.basename(aar) not in main_aars:
             unpack(aar, test_res, test_packages, os.path.join(T, "test-classes"))
+    packages.append("com.ralvario.finosdk")
     gen = generated_values([APP_RES] + res_dirs)
     r_out = os.path.join(T, "generated-sources", "r")
     os.makedirs(r_out, exist_ok=True)
