@@ -1,8 +1,11 @@
 package com.zallaza.API;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zallaza.Application.AppControl;
+import com.zallaza.Custom.Session_management;
 import com.zallaza.R;
 
 import okhttp3.OkHttpClient;
@@ -25,11 +28,10 @@ public class APIClient {
 
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
-                        // Same store and key that Session_management.createLoginSession writes.
-                        String token = context.getSharedPreferences("ZallaZaPrefs", Context.MODE_PRIVATE)
-                                .getString("token", "");
+                        Context app = AppControl.getContext();
+                        String token = new Session_management(app).getKey(app, "token");
                         Request.Builder request = chain.request().newBuilder();
-                        if (token != null && !token.isEmpty()) {
+                        if (!token.isEmpty()) {
                             request.header("Authorization", "Bearer " + token);
                         }
                         return chain.proceed(request.build());
@@ -40,6 +42,8 @@ public class APIClient {
             apiInterface = new Retrofit.Builder()
                     .baseUrl(context.getString(R.string.base_url))
                     .client(client)
+                    // Answers are handled on the main thread, where the callbacks touch views.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
