@@ -38,7 +38,7 @@ public class WebApi {
     static void register(Backend b) {
         WebApi api = new WebApi(b);
         b.route("fino/generate-url", r -> api.link(r, "cms?ref="));
-        b.route("bus/generate-url", r -> api.link(r, "bus?encdata="));
+        b.route("bus/generate-url", r -> api.link(r, "bus"));
         b.route("axis-account/generate-url", api::accountLink);
         b.routeOpen("page/cms", api::cmsPage);
         b.routeOpen("page/bus", api::busPage);
@@ -52,14 +52,17 @@ public class WebApi {
         b.route("fund-list/services", r -> Backend.ok("Services", api.services()));
     }
 
-    /** A page link for the signed-in user; encdata is the token that the link carries. */
+    /**
+     * A page link for the signed-in user; encdata is its token, carried in the link when the page ends in "="
+     * (CMS), else posted by the app as the page's form body (bus).
+     */
     private Object link(Request r, String page) {
         if (page.startsWith("cms") && r.field("redirect_url").isEmpty()) {
             throw new Refused("redirect_url is required");
         }
         String token = UUID.randomUUID().toString();
         sessions.put(token, r.user);
-        return Backend.ok("URL generated", details(token, r.base + "/page/" + page + token));
+        return Backend.ok("URL generated", details(token, r.base + "/page/" + page + (page.endsWith("=") ? token : "")));
     }
 
     private static Map<String, Object> details(String encdata, String url) {
@@ -129,7 +132,8 @@ public class WebApi {
             buses.add(bus.get("travels").getAsString() + " " + bus.get("pickupTime").getAsString() + ", fare "
                     + bus.get("fare").getAsInt());
         }
-        String form = form("Book", input("From", "pickup", "text"), input("To", "destination", "text"),
+        String form = form("Book", "<input type=\"hidden\" name=\"encdata\" value=\"" + esc(r.field("encdata")) + "\">",
+                input("From", "pickup", "text"), input("To", "destination", "text"),
                 input("Date of journey", "doj", "date"), select("Bus", "bus", buses), input("Mobile", "mobile", "tel"),
                 input("Email", "email", "email"));
         State.User user = sessions.get(r.field("encdata"));

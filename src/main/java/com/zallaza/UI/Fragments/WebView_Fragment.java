@@ -45,11 +45,11 @@ public class WebView_Fragment extends Fragment {
 
 
 
-        // Both branches load the URL the same way, with JavaScript on and links kept inside this
-        // WebView.
+        // The bus page is posted with the server's encdata as its form body; CMS loads its URL.
+        // Both keep JavaScript on and links inside this WebView.
         if(Screen_Title.equals("Bus Booking"))
         {
-            webview.loadUrl(URL);
+            webview.postUrl(URL, ("encdata=" + Encode).getBytes());
             webview.getSettings().setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient());
         }

@@ -1,0 +1,46 @@
+package com.zallaza.Dialog;
+
+import static com.zallaza.UI.Fragments.WebView_FragmentTest.openReport;
+import static com.zallaza.UI.Fragments.WebView_FragmentTest.post;
+import static com.zallaza.UI.Fragments.WebView_FragmentTest.rowWith;
+import static com.zallaza.UI.Fragments.WebView_FragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zallaza.AppTest;
+import com.zallaza.R;
+import com.zallaza.UI.Activity.Home;
+
+import org.junit.Test;
+
+import java.io.IOException;
+
+/** F2: account opening from its Dashboard tile, the bank's page in WebView_Dialog, and the AccountOpening report. */
+public class AccountOpen_DialogTest extends AppTest {
+
+    @Test
+    public void currentAccountOpensItsPageAndTheApplicationIsInTheReport() throws IOException {
+        Home home = login();
+        click(home.getWindow().getDecorView(), R.id.account_layout);
+        View choose = dialog(home, "dialog");
+        choose.findViewById(R.id.rb_current).performClick();
+        click(choose, R.id.btn_continue);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof WebView_Dialog);
+        View web = dialog(home, "dialog");
+        assertEquals("Current Account", text(web, R.id.txt_title));
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/page/account?ref="));
+        assertTrue(post(url, "").contains("Axis Bank Current Account"));
+        String page = post(url, "name=Meena+Iyer&mobile=9812345670");
+        assertTrue(page, page.contains("Application submitted"));
+        click(web, R.id.img_back);
+        click(choose, R.id.img_back);
+
+        View row = rowWith(openReport(home, R.id.account_report), "Meena Iyer (9812345670)");
+        assertEquals("Current Account", text(row, R.id.txt_type));
+    }
+}
