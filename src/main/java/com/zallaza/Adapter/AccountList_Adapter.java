@@ -48,9 +48,9 @@ public class AccountList_Adapter extends RecyclerView.Adapter<AccountList_Adapte
             btn_delete =  view.findViewById(R.id.btn_delete);
 
             details_layout.setOnClickListener((View.OnClickListener) this);
-
-
-
+            btn_verify.setOnClickListener(this);
+            btn_transfer.setOnClickListener(this);
+            btn_delete.setOnClickListener(this);
 
 
         }

@@ -265,12 +265,10 @@ public class BankTransfer_Service extends Fragment {
                     ed_pass.requestFocus();
                 } else {
                     dialog.dismiss();
-                    // Submit only shows a toast at the moment; the password is not sent to
-                    // processDeleteAccount or processValidateAccount.
                     if (alert_type.equals("Delete_Account")) {
-                        Toast.makeText(getActivity(), "Comming soon", Toast.LENGTH_SHORT).show();
+                        processDeleteAccount(ed_pass.getText().toString().trim());
                     } else {
-                        Toast.makeText(getActivity(), alert_type, Toast.LENGTH_SHORT).show();
+                        processValidateAccount(ed_pass.getText().toString().trim());
                     }
                 }
             }

@@ -259,8 +259,13 @@ public class Dashboard extends Fragment {
         upi_layout.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This tile shows the same notice whatever the KYC state.
-                WarningMsg("Comming Soon");
+                if (KYC_Status.equals("1")) {
+                    ((Home)getActivity()).loadFragment(new QR_Scanner());
+                } else if (KYC_Status.equals("2")) {
+                    KycPending_Dailog.newInstance().show(getActivity().getSupportFragmentManager(), "dialog");
+                } else {
+                    Kyc_Dailog.newInstance().show(getActivity().getSupportFragmentManager(), "dialog");
+                }
             }
         });
 
