@@ -924,22 +924,18 @@ public class AEPS extends Fragment {
                 txt_tnxStatus.setText("Failed");
                 txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
             }
-            // If the date fails to parse, the error is only logged and Report_date stays null, so
-            // the format call below gets null.
+            // If the date fails to parse, the error is only logged and the date is shown as sent.
             Date Report_date = null;
             try {
                 Report_date = input.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txt_date.setText(output.format(Report_date));
+            txt_date.setText(Report_date == null ? date : output.format(Report_date));
             txt_trnxID.setText(""+ref_id);
             txt_rrno.setText(""+rr_no);
             txt_ackno.setText(""+ack_no);
             txt_bankname.setText(""+bank_name);
-            // This overwrites the amount line set above. The raw server value is shown here,
-            // without ExtractValue.
-            txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + amount + " /-");
             txt_mobile.setText(""+mobile_no);
             txt_aadhar_no.setText(""+aadhar_no);
             txt_msg.setText(res_msg);

@@ -1,0 +1,83 @@
+package com.zallaza.Dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zallaza.DatabaseHandler.Factor_Auth_DB;
+import com.zallaza.R;
+import com.zallaza.UI.Activity.Home;
+import com.zallaza.UI.Fragments.AEPS;
+import com.zallaza.UI.Fragments.AadhaarAppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Two_Factor_AUTHTest extends AadhaarAppTest {
+
+    @Test
+    public void newUserRegistersAndAuthenticatesWithAFingerprintThenAepsOpens() {
+        twoFactor("0", "0", "");
+        install(MANTRA);
+        Home home = loggedIn();
+        View dashboard = home.getWindow().getDecorView();
+        click(dashboard, R.id.Aeps_layout);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Register Now", ((Button) prompt.findViewById(R.id.btn_proceed)).getText().toString());
+        click(prompt.getWindow().getDecorView(), R.id.btn_proceed);
+        View auth = dialog(home, "dialog");
+        assertEquals("AEPS Two Factor Registration", ((TextView) auth.findViewById(R.id.txt_title)).getText().toString());
+        select(auth, R.id.spinner_device, 2);
+        click(auth, R.id.btn_capture);
+        assertEquals(MANTRA, answerCapture(home).getComponent().getPackageName());
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        assertEquals("1", retailer().factorAuthToday());
+        Factor_Auth_DB db = new Factor_Auth_DB(home);
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), db.Auth_Date());
+        assertEquals("1", db.Auth_Status());
+        click(dashboard, R.id.Aeps_layout);
+        assertTrue(screen(home) instanceof AEPS);
+    }
+
+    @Test
+    public void captureNeedsADeviceAnInstalledRdServiceAndAGoodFingerprint() {
+        twoFactor("0", "0", "");
+        Home home = loggedIn();
+        click(home.getWindow().getDecorView(), R.id.Aeps_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View auth = dialog(home, "dialog");
+        drain(home);
+        click(auth, R.id.btn_capture);
+        assertEquals("Please choose device!", toast());
+        assertNull(shadowOf(home).peekNextStartedActivityForResult());
+
+        select(auth, R.id.spinner_device, 2);
+        click(auth, R.id.btn_capture);
+        assertEquals("Mantra RD Services Not Found.Click OK to Download Now.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(home).peekNextStartedActivityForResult());
+
+        install(MANTRA);
+        click(auth, R.id.btn_capture);
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA",
+                "<PidData><Resp errCode=\"700\" errInfo=\"Capture timed out\"/></PidData>"));
+        assertSame("no request (and its loader) follows", shown, ShadowDialog.getLatestDialog());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+}

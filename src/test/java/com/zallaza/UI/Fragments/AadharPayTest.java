@@ -1,0 +1,49 @@
+package com.zallaza.UI.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallaza.R;
+import com.zallaza.UI.Activity.Home;
+
+import org.junit.Test;
+
+public class AadharPayTest extends AadhaarAppTest {
+
+    @Test
+    public void aadhaarPayWithAFingerprintFromAnotherDeviceReceiptAndReport() {
+        Home home = openTile(R.id.AadharPay_layout);
+        View form = screen(home).getView();
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getCount() > 0);
+        select(form, R.id.spinner_device, 6);
+        type(form, R.id.ed_mobileNumber, "9812345678");
+        type(form, R.id.ed_adharNumber, "345678901234");
+        type(form, R.id.ed_amount, "250");
+        double wallet = retailer().balance;
+        click(form, R.id.btn_capture);
+        Intent capture = answerCapture(home);
+        assertNull(capture.getComponent());
+        assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
+        View result = shown(R.id.txt_aepsType);
+        assertEquals("Aadhar Pay", text(result, R.id.txt_aepsType));
+        assertEquals("₹ 250 /-", text(result, R.id.txt_amount));
+        assertEquals(wallet + 250, retailer().balance, 0.001);
+        click(result, R.id.btn_ok);
+        View receipt = shown(R.id.txt_tnxType);
+        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
+        assertEquals("State Bank of India", text(receipt, R.id.txt_bankname));
+        assertEquals("XXXXXXXX1234", text(receipt, R.id.txt_aadhar_no));
+        click(receipt, R.id.txt_done);
+
+        RecyclerView rows = report(home, R.id.aadhar_pay_layout).findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        click(rows.getChildAt(0), R.id.details_layout);
+        assertEquals("₹ 250.00 /-", text(shown(R.id.txt_tnxType), R.id.txt_amount));
+    }
+}

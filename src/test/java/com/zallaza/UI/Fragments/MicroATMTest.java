@@ -1,0 +1,94 @@
+package com.zallaza.UI.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.service.finopayment.Hostnew;
+import com.zallaza.R;
+import com.zallaza.UI.Activity.Home;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MicroATMTest extends AadhaarAppTest {
+
+    /** Submits the form; once the server has answered, the SDK screen is opened with this intent. */
+    private Intent submit(Home home, View form) {
+        click(form, R.id.btn_submit);
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null && Hostnew.class.getName()
+                .equals(shadowOf(home).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return shadowOf(home).peekNextStartedActivityForResult().intent;
+    }
+
+    /** Submits the form and lets the SDK screen do the card part; the result summary. */
+    private View transact(Home home, View form) {
+        submit(home, form);
+        answer(home, Hostnew.class);
+        return shown(R.id.trnx_type);
+    }
+
+    private static double rupees(String text) {
+        return Double.parseDouble(text.replace("₹", "").trim());
+    }
+
+    @Test
+    public void enquiryAndWithdrawalThroughTheSdkSummaryReceiptAndReport() {
+        Home home = openTile(R.id.micro_atm_layout);
+        View form = screen(home).getView();
+        type(form, R.id.ed_mobileNumber, "9812345678");
+        View summary = transact(home, form);
+        assertEquals("Balance Enquiry Successful", text(summary, R.id.trnx_type));
+        double card = rupees(text(summary, R.id.txt_amount));
+        click(summary, R.id.btn_ok);
+        View receipt = shown(R.id.txt_tnxType);
+        assertEquals("Balance Enquiry", text(receipt, R.id.txt_tnxType));
+        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
+        click(receipt, R.id.txt_done);
+
+        double wallet = retailer().balance;
+        click(form, R.id.txt_withdrawl);
+        type(form, R.id.ed_amount, "500");
+        summary = transact(home, form);
+        assertEquals("Cash Withdrawal Successful", text(summary, R.id.trnx_type));
+        assertEquals("₹ 500", text(summary, R.id.txt_request_amount));
+        assertEquals(card - 500, rupees(text(summary, R.id.txt_amount)), 0.001);
+        assertEquals(wallet + 500, retailer().balance, 0.001);
+        click(summary, R.id.btn_ok);
+        receipt = shown(R.id.txt_tnxType);
+        assertEquals("Cash Withdwral", text(receipt, R.id.txt_tnxType));
+        assertEquals("₹ 500.00", text(receipt, R.id.txt_amount));
+        click(receipt, R.id.txt_done);
+
+        RecyclerView rows = report(home, R.id.micro_atm_layout).findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 1);
+        click(rows.getChildAt(0), R.id.details_layout);
+        assertEquals("Cash Withdwral", text(shown(R.id.txt_tnxType), R.id.txt_tnxType));
+    }
+
+    @Test
+    public void withdrawalNeedsAnAmountAndShowsTheSdksRefusal() {
+        Home home = openTile(R.id.micro_atm_layout);
+        View form = screen(home).getView();
+        type(form, R.id.ed_mobileNumber, "9812345678");
+        click(form, R.id.txt_withdrawl);
+        int txns = backend.state.txns.size();
+        click(form, R.id.btn_submit);
+        assertEquals("Enter Amount!", ((TextView) form.findViewById(R.id.ed_amount)).getError().toString());
+        assertEquals(txns, backend.state.txns.size());
+
+        click(form, R.id.btn_10000);
+        click(form, R.id.btn_10000);
+        assertEquals("20000", submit(home, form).getStringExtra("amount"));
+        answer(home, Hostnew.class);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.trnx_type));
+    }
+}
