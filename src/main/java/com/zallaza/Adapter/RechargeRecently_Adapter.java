@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Shows recently used numbers from a list of string maps, each with keys "image", "number" and
- * "recharge_desc".
+ * "recently_desc".
  */
 public class RechargeRecently_Adapter extends RecyclerView.Adapter<RechargeRecently_Adapter.MyViewHolder> {
 
@@ -63,7 +63,7 @@ public class RechargeRecently_Adapter extends RecyclerView.Adapter<RechargeRecen
                 .into(holder.img_operator);
 
         holder.txt_number.setText(map.get("number"));
-        holder.txt_desc.setText(map.get("recharge_desc"));
+        holder.txt_desc.setText(map.get("recently_desc"));
 
     }
 

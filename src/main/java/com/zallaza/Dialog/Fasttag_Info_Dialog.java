@@ -247,15 +247,15 @@ public class Fasttag_Info_Dialog extends DialogFragment {
             public void onResponse(Call<FastTagPayData> call, Response<FastTagPayData> response) {
                 dialogLoader.hideProgressDialog();
                 if(response.isSuccessful()) {
-                    // Both outcomes reset to the number card and show the server message through
-                    // the error toast, even on success.
+                    // Both outcomes reset to the number card and show the server message in a
+                    // toast.
                     if (response.body().getStatus() == 1) {
                         txt_title.setText(Operator_Name);
                         card_Info.setVisibility(View.GONE);
                         card_number.setVisibility(View.VISIBLE);
                         is_number = false;
                         String msg = response.body().getMessage();
-                        Errormsg(msg);
+                        new Toaster.Builder(getActivity()).setTitle("Success Message").setDescription(msg).setDuration(1).setStatus(Toaster.Status.SUCCESS).show();
 
                     } else {
                         txt_title.setText(Operator_Name);

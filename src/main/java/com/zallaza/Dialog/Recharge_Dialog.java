@@ -32,6 +32,7 @@ import com.zallaza.Custom.DialogLoader;
 import com.zallaza.Custom.RecyclerTouchListener;
 import com.zallaza.Custom.Session_management;
 import com.zallaza.Custom.Toaster;
+import com.zallaza.DatabaseHandler.Recently_DB;
 import com.zallaza.Model.Recharge_Model.LocalPlan.DetailsData;
 import com.zallaza.Model.Recharge_Model.LocalPlan.PlanName;
 import com.zallaza.Model.Recharge_Model.Plan_Model.PlanDetails;
@@ -50,6 +51,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -518,6 +520,13 @@ public class Recharge_Dialog extends DialogFragment {
                         Recipt_ID = response.body().getData().getId();
                         String msg = response.body().getMessage();
                         int resp_code = response.body().getData().getResponse_code();
+                        // The recharged number goes to the recent list; no operator image exists,
+                        // so the image is only the "../" prefix that the list's adapter drops.
+                        HashMap<String, String> recent = new HashMap<>();
+                        recent.put("number", Number);
+                        recent.put("type", "mobile");
+                        recent.put("image", "../");
+                        new Recently_DB(getActivity()).setRecently(recent, Operator + ", " + Circle);
                         MsgDialog(msg, resp_code);
                     } else {
                         String msg = response.body().getMessage();

@@ -248,11 +248,12 @@ public class Mobile_Service extends Fragment{
             }
         });
 
+        CheckRecently();
         return rootView;
     }
     /**
      * Shows the recent list only when the database count is above zero; the adapter uses the map
-     * loaded in onCreateView, not a fresh read. Nothing in this class calls it.
+     * loaded in onCreateView, not a fresh read.
      */
     private void CheckRecently() {
         int Recently_count = recently_db.getRecentlyCount();
