@@ -160,11 +160,15 @@ public class DmtApi {
         return beneficiaries(rem, "Beneficiary " + name + " added");
     }
 
-    /** Verifies a beneficiary's account: txn_status 1 and the account holder's name as the bank holds it. */
+    /**
+     * Verifies a beneficiary's account (its number, IFSC and the name sent): txn_status 1 and the account
+     * holder's name as the bank holds it.
+     */
     private Object pennyDrop(Request r) {
         Remitter rem = remitter(r.field("penny_mobile"));
         Beneficiary b = beneficiary(rem, r.field("penny_bene_id"));
-        if (!b.accno.equals(r.field("penny_account")) || !b.ifsc.equalsIgnoreCase(r.field("penny_ifsc"))) {
+        if (!b.accno.equals(r.field("penny_account")) || !b.ifsc.equalsIgnoreCase(r.field("penny_ifsc"))
+                || !b.name.equals(r.field("penny_bene_name"))) {
             throw new FieldRefused("penny_account", "The account is not the one of beneficiary " + b.name);
         }
         state.checkTransactionPassword(r.user, r.field("penny_transaction_password"));
@@ -182,12 +186,17 @@ public class DmtApi {
         return Backend.ok("Beneficiary deleted", null);
     }
 
+    /** A transfer to a beneficiary, sent with the remitter's registered dob, address, pincode and gst_state. */
     private Object transfer(Request r) {
         Remitter rem = remitter(r.field("mobile"));
         Beneficiary b = beneficiary(rem, r.field("bene_id"));
         if (!b.accno.equals(r.field("account")) || !b.ifsc.equalsIgnoreCase(r.field("ifsc"))
                 || !b.bankid.equals(r.field("bank_id"))) {
             throw new Refused("The account details are not the beneficiary's");
+        }
+        if (!Arrays.asList(rem.dob, rem.address, rem.pincode, rem.gst_state).equals(Arrays.asList(r.field("dob"),
+                r.field("address"), r.field("pincode"), r.field("gst_state")))) {
+            throw new Refused("The remitter's details are not the registered ones");
         }
         String mode = r.field("txntype");
         if (mode.equals(CHOOSE) || !modes(b).contains(mode)) {
@@ -233,8 +242,8 @@ public class DmtApi {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("ackno", row.get("ackno"));
         detail.put("utr", row.get("utr"));
-        detail.put("amount", row.get("txn_amount"));
-        detail.put("status", "Success");
+        detail.put("txn_amount", row.get("txn_amount"));
+        detail.put("status", row.get("status"));
         detail.put("date", row.get("date"));
         Map<String, Object> data = new LinkedHashMap<>();
         for (String key : new String[]{"date", "txntype", "bank_name", "account_no", "ifsc", "benename", "mobile"}) {

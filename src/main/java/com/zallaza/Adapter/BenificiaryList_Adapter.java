@@ -82,7 +82,7 @@ public class BenificiaryList_Adapter extends RecyclerView.Adapter<BenificiaryLis
 
             else if( id == R.id.btn_verify) {
 
-                VerifyBenificiary( Benifi_id,Name,Bank,Account,IFCS,Bank_ID);
+                VerifyBenificiary( Benifi_id,Bank,Name,Account,IFCS,Bank_ID);
 
             }
 

@@ -235,7 +235,7 @@ public class RemitterRegister_Dialog extends DialogFragment {
                 if(response.isSuccessful()){
                     if(response.body().getStatus() == 1){
                         String msg = response.body().getMessage();
-                        Successmsg(msg);
+                        DialogSuccess(msg);
                     }else{
                         String msg = response.body().getMessage();
                         Errormsg(msg);

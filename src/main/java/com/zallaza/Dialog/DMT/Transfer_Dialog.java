@@ -87,7 +87,7 @@ public class Transfer_Dialog extends DialogFragment {
 
     TextView txt_date;
     SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     Calendar c = Calendar.getInstance();
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
@@ -116,13 +116,10 @@ public class Transfer_Dialog extends DialogFragment {
         session_management = new Session_management(getActivity());
         linearLayoutManager = new GridLayoutManager(getActivity(),1);
 
-        // Each user detail is read from the session separately; a missing "city" or "address" key
-        // turns into the text "null" inside Address.
-        Address = (String) session_management.getUserDetails().get("city") + ", "+
-                (String) session_management.getUserDetails().get("address") ;
-        Pincode = (String) session_management.getUserDetails().get("pincode");
-        DOB = (String) session_management.getUserDetails().get("dob");
-        State_ID = (String) session_management.getUserDetails().get("state_code");
+        Address = getArguments().getString("address");
+        Pincode = getArguments().getString("pincode");
+        DOB = getArguments().getString("dob");
+        State_ID = getArguments().getString("state_code");
 
         // The caller must supply arguments with these keys; getArguments() returns null without
         // them and this line would throw.
@@ -445,8 +442,7 @@ public class Transfer_Dialog extends DialogFragment {
             receipt_adapter.notifyDataSetChanged();
         }
 
-        // The receipt date is expected as yyyy-MM-dd and shown as dd-MM-yyyy HH:mm:ss, e.g.
-        // "2020-03-05" becomes "05-03-2020 00:00:00".
+        // The receipt date is expected as yyyy-MM-dd HH:mm:ss and shown as dd-MM-yyyy HH:mm:ss.
         Date Report_date = null;
         try {
             Report_date = input.parse(date);
