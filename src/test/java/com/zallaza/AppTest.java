@@ -38,9 +38,11 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws IOException {
-        if (backend == null) {
-            backend = Backend.start(Backend.PORT);
+        // A new backend each test: each starts from the seed, whatever the others spent.
+        if (backend != null) {
+            backend.stop();
         }
+        backend = Backend.start(Backend.PORT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Non-cancellable "please wait" dialog shown while a request runs.
+ * Non-cancellable "please wait" dialog shown while a request runs; each showing is a new dialog.
  */
 public class DialogLoader {
 
@@ -14,18 +14,14 @@ public class DialogLoader {
 
     public DialogLoader(Context context) {
         this.context = context;
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage("Please wait...");
-        progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(false);
     }
 
     public void showProgressDialog() {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = ProgressDialog.show(context, null, "Please wait...", true, false);
         }
     }
 
@@ -33,7 +29,7 @@ public class DialogLoader {
      * Harmless when the dialog is not showing; callers hide on every path.
      */
     public void hideProgressDialog() {
-        if (progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -38,8 +38,8 @@ public class WalletTransferTest extends WalletAppTest {
         State.User me = user("retailer"), shopkeeper = user("shopkeeper");
         double mine = me.balance, theirs = shopkeeper.balance;
         View screen = findUser(home, "1002");
-        waitFor(() -> screen.findViewById(R.id.card_details).getVisibility() == View.VISIBLE);
-        assertEquals("Meena Shah", text(screen, R.id.txt_name));
+        waitFor(() -> screen.findViewById(R.id.card_details).getVisibility() == View.VISIBLE
+                && text(screen, R.id.txt_name).equals("Meena Shah"));
 
         send(screen, "150", "Stock payment");
         View done = shown(R.id.btn_reciept);
