@@ -65,6 +65,7 @@ public class LoginApi {
     private Object validateOtp(Request r) {
         State.User user = login(r);
         backend.checkOtp("login:" + user.username, r.field("otp"));
+        user.login_location = r.field("latitude") + "," + r.field("longitude");
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("user_id", user.user_id);
         d.put("name", user.name);

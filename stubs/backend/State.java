@@ -30,6 +30,8 @@ public class State {
         public double balance;
         public JsonObject profile_details;
         public transient String token;
+        /** Where the last login was made from: "latitude,longitude" as the app sent them. */
+        public transient String login_location;
         /** The day (yyyy-MM-dd) of the last AePS two-factor authentication. */
         public transient String factor_auth_day;
 

@@ -2,19 +2,19 @@ package com.zallaza.Custom;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import com.zallaza.Application.AppControl;
 
 public class Connectivity {
 
     /**
-     * True when the active network offers internet access.
+     * True when there is an active network and it is connected.
      */
     public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) AppControl.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

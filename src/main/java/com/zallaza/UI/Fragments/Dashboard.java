@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zallaza.API.APIClient;
+import com.zallaza.Custom.Connectivity;
 import com.zallaza.Custom.DialogLoader;
 import com.zallaza.Custom.Session_management;
 import com.zallaza.Custom.Toaster;
@@ -38,6 +39,7 @@ import com.zallaza.Dialog.CreditCard.CreditCard_Dialog;
 import com.zallaza.Dialog.KycPending_Dailog;
 import com.zallaza.Dialog.Kyc_Dailog;
 import com.zallaza.Dialog.LIC_Pay_Dialog;
+import com.zallaza.Dialog.No_Connection_Dialog;
 import com.zallaza.Dialog.Two_Factor_AUTH;
 import com.zallaza.Model.BannerNews_Model.AnnouncementsList;
 import com.zallaza.Model.BannerNews_Model.BannerList;
@@ -270,8 +272,8 @@ public class Dashboard extends Fragment {
 
                 // Onboarding and two-factor flags are read from the session on every tap. Profile
                 // or auth updates made after the view was built are therefore seen without
-                // recreating the fragment. KYC_Status is not re-read here; it is refreshed only by
-                // the receiver.
+                // recreating the fragment. KYC_Status is not re-read here; the KYC check and the
+                // receiver refresh it.
                 Onboarding_Status = (String) session_management.getUserDetails().get("kyc_onboarding");
                 Fact_reg = (String) session_management.getUserDetails().get("factor_reg");
                 // This overwrites any Fact_Auth value that onCreateView took from Factor_Auth_DB,
@@ -1017,7 +1019,13 @@ public class Dashboard extends Fragment {
             }
         });
 
-        processCheckKYC();
+        // Offline, the no-connection dialog stands in for the load chain; its retry sends
+        // "connection_success", which starts the chain.
+        if (Connectivity.isConnected()) {
+            processCheckKYC();
+        } else {
+            No_Connection_Dialog.newInstance().show(getActivity().getSupportFragmentManager(), "dialog");
+        }
         processMyProfile();
         return rootView;
 
@@ -1050,9 +1058,9 @@ public class Dashboard extends Fragment {
                         String UserKYC = String.valueOf(kycDetails.getKyc_status());
                         String OnbpardingKYC = String.valueOf(kycDetails.getOnboarding_status());
 
-                        // The session is updated but KYC_Status in this fragment is not. Click
-                        // handlers keep the old value until a "kyc_status" or "dialog_back"
-                        // broadcast re-reads it.
+                        // The session and KYC_Status in this fragment both take the fresh value, so
+                        // the click handlers use it.
+                        KYC_Status = UserKYC;
                         session_management.updateUserKyc(UserKYC);
                         session_management.updateOnboardingKyc(OnbpardingKYC);
 
@@ -1555,8 +1563,9 @@ public class Dashboard extends Fragment {
     /**
      * Receives in-app updates on the "Reciver" action. The "type" extra picks the work:
      * "UpdateBal_Dashboard" reloads the balance. "kyc_status" and "dialog_back" re-read the KYC
-     * state and start the KYC check chain again. "Auth_status" refreshes only the two-factor
-     * fields. Any other type is ignored.
+     * state and start the KYC check chain again, and "connection_success" (the no-connection
+     * dialog's retry) starts it. "Auth_status" refreshes only the two-factor fields. Any other
+     * type is ignored.
      */
     private BroadcastReceiver mReciver =new BroadcastReceiver() {
         @Override
@@ -1582,6 +1591,9 @@ public class Dashboard extends Fragment {
             }
             else if (type.contentEquals("dialog_back")) {
                 KYC_Status = (String) session_management.getUserDetails().get("kyc_status");
+                processCheckKYC();
+            }
+            else if (type.contentEquals("connection_success")) {
                 processCheckKYC();
             }
         }
