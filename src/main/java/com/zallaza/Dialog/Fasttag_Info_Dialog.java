@@ -255,7 +255,11 @@ public class Fasttag_Info_Dialog extends DialogFragment {
                         card_number.setVisibility(View.VISIBLE);
                         is_number = false;
                         String msg = response.body().getMessage();
-                        new Toaster.Builder(getActivity()).setTitle("Success Message").setDescription(msg).setDuration(1).setStatus(Toaster.Status.SUCCESS).show();
+                        new Toaster.Builder(getActivity())
+                                .setTitle("Success Message")
+                                .setDescription(msg)
+                                .setDuration(1)
+                                .setStatus(Toaster.Status.SUCCESS).show();
 
                     } else {
                         txt_title.setText(Operator_Name);
