@@ -1,13 +1,8 @@
-/*
- * The backend stand-in's AePS, Aadhaar Pay and MicroATM paths, with the AePS two-factor steps. The banks
- * behind the Aadhaar numbers are not rebuilt: each number gets one account whose opening balance is a fixed
- * function of the number; withdrawals and Aadhaar Pay take from it and credit the retailer's wallet.
- */
+/* Backend stand-in: AePS, Aadhaar Pay and MicroATM paths, with the AePS two-factor steps. */
 package backend;
 
 import backend.Backend.Refused;
 import backend.Backend.Request;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -25,8 +20,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static backend.Shared.aadhaar;
+import static backend.Shared.mobile;
+import static backend.Shared.money;
+import static backend.Shared.ref;
+import static backend.Shared.report;
 
 public class AepsApi {
 
@@ -38,18 +38,16 @@ public class AepsApi {
         final List<Map<String, Object>> statement = new ArrayList<>();
     }
 
-    private final Backend backend;
     private final State state;
     private final Map<String, Account> accounts = new HashMap<>();
 
     private AepsApi(Backend backend) {
-        this.backend = backend;
         this.state = backend.state;
     }
 
     static void register(Backend b) {
         AepsApi api = new AepsApi(b);
-        b.route("aeps/bank-list", r -> Backend.ok("Bank list", b.refs().get("aeps_banks")));
+        b.route("aeps/bank-list", r -> Backend.ok("Bank list", b.state.refs.get("aeps_banks")));
         b.route("aeps/2fa/registration", api::registerTwoFactor);
         b.route("aeps/2fa/authenticate", api::authenticateTwoFactor);
         b.route("aeps/balance-enquiry", r -> api.aeps(r, "BE"));
@@ -57,13 +55,13 @@ public class AepsApi {
         b.route("aeps/cash-withdrawal", r -> api.aeps(r, "CW"));
         b.route("aeps/receipt", r -> api.aepsReceipt(r, "CW", "BE"));
         b.route("aeps/ms/receipt", r -> api.aepsReceipt(r, "MS"));
-        b.route("aeps/view-all", r -> report(b, r, AEPS));
+        b.route("aeps/view-all", r -> report(b.state, r, true, AEPS));
         b.route("aadhar_pay/transaction", api::aadhaarPay);
         b.route("aadhar_pay/receipt", r -> api.receipt(r, AADHAAR_PAY, "bank_name"));
-        b.route("aadhar_pay/view-all", r -> report(b, r, AADHAAR_PAY));
+        b.route("aadhar_pay/view-all", r -> report(b.state, r, true, AADHAAR_PAY));
         b.route("microatm/initiate", api::microAtm);
         b.route("microatm/receipt", r -> api.receipt(r, MICRO_ATM, "bankName"));
-        b.route("microatm/view-all", r -> report(b, r, MICRO_ATM));
+        b.route("microatm/view-all", r -> report(b.state, r, true, MICRO_ATM));
     }
 
     private Object registerTwoFactor(Request r) {
@@ -126,7 +124,7 @@ public class AepsApi {
         if (!type.equals("BE") && !type.equals("CW")) {
             throw new Refused("Invalid transaction type");
         }
-        checkMobile(r.field("mobile"));
+        mobile(r.field("mobile"));
         if (r.field("deviceManufacturerId").isEmpty()) {
             throw new Refused("Please select device type");
         }
@@ -148,7 +146,7 @@ public class AepsApi {
     }
 
     private Object aepsReceipt(Request r, String... types) {
-        State.Txn t = state.txn(r.user, AEPS, r.field("id"));
+        State.Txn t = state.txn(r.user, r.field("id"), AEPS);
         if (!Arrays.asList(types).contains(t.row.get("type"))) {
             throw new Refused("No such transaction");
         }
@@ -157,7 +155,7 @@ public class AepsApi {
 
     /** A receipt from the transaction's row; bankKey is the receipt model's name for the bank. */
     private Object receipt(Request r, String service, String bankKey) {
-        State.Txn t = state.txn(r.user, service, r.field("id"));
+        State.Txn t = state.txn(r.user, r.field("id"), service);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("date", t.date);
         d.put("transaction_type", t.row.get("type"));
@@ -172,10 +170,7 @@ public class AepsApi {
         return Backend.ok("Receipt", d);
     }
 
-    /**
-     * Takes the amount (0 for an enquiry) from the account and records the transaction; an amount over the
-     * balance is recorded as failed and refused.
-     */
+    /** Takes the amount (0 for an enquiry) from the account and records it; past the balance: recorded as failed, refused. */
     private State.Txn withdraw(Request r, String service, String type, String bank, Account account, double amount,
                                String message) {
         boolean funds = amount <= account.balance;
@@ -204,7 +199,7 @@ public class AepsApi {
         t.row.put("id", String.valueOf(t.id));
         t.row.put("referenceno", String.valueOf(clientRef(t)));
         t.row.put("ackno", String.valueOf(ackNo(t)));
-        t.row.put("bankrrn", t.date.substring(2, 10).replace("-", "") + String.format("%06d", t.id));
+        t.row.put("bankrrn", ref(t));
         t.row.put("status", Integer.parseInt(status));
         t.row.put("response_message", message);
         t.row.put("date", t.date);
@@ -254,28 +249,14 @@ public class AepsApi {
         if (!"1".equals(r.user.factor_reg) || !"1".equals(r.user.factorAuthToday())) {
             throw new Refused("Complete today's AePS two factor authentication");
         }
-        checkMobile(r.field("mobile"));
-        if (!r.field("aadhar").matches("[2-9]\\d{11}")) {
-            throw new Refused("Enter a valid 12 digit Aadhaar number");
-        }
-        String bank = null;
-        for (JsonElement e : backend.refs().getAsJsonArray("aeps_banks")) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("bid").getAsString().equals(r.field("bank"))) {
-                bank = b.get("bankName").getAsString();
-            }
-        }
+        mobile(r.field("mobile"));
+        aadhaar(r.field("aadhar"));
+        JsonObject bank = state.find("aeps_banks", "bid", r.field("bank"));
         if (bank == null) {
             throw new Refused("Choose bank!");
         }
         checkFinger(r);
-        return bank;
-    }
-
-    static void checkMobile(String mobile) {
-        if (!mobile.matches("[6-9]\\d{9}")) {
-            throw new Refused("Enter a valid 10 digit mobile number");
-        }
+        return bank.get("bankName").getAsString();
     }
 
     /** Checks a fingerprint capture: a device, and PID data whose Resp has errCode 0 and whose Data is not empty. */
@@ -309,48 +290,5 @@ public class AepsApi {
             throw new Refused("Enter the amount in whole rupees");
         }
         return amount;
-    }
-
-    static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    /**
-     * A report call's answer: the user's transactions of the service within fromDate..toDate (yyyy-MM-dd)
-     * and of the status, page page_no. The app's report filters send pending as "0" and rejected as "2",
-     * while the rows hold 1 success, 2 pending and 0 failed, as the app's lists and receipts read them.
-     */
-    static Map<String, Object> report(Backend b, Request r, String service) {
-        String status = r.field("status");
-        status = status.equals("0") ? "2" : status.equals("2") ? "0" : status;
-        List<State.Txn> found = b.state.report(r.user, date(r, "fromDate"), date(r, "toDate"), status, service);
-        List<Object> rows = new ArrayList<>();
-        for (State.Txn t : State.page(found, pageNo(r))) {
-            rows.add(t.row);
-        }
-        return listPage(rows, State.totalPages(found));
-    }
-
-    static Map<String, Object> listPage(List<?> rows, int totalPages) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalPages", totalPages);
-        data.put("list", rows);
-        return Backend.ok(rows.isEmpty() ? "No Data Found!" : "Report", data);
-    }
-
-    static String date(Request r, String name) {
-        String date = r.field(name);
-        if (!date.isEmpty() && !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
-            throw new Refused("Enter dates as yyyy-MM-dd");
-        }
-        return date;
-    }
-
-    static int pageNo(Request r) {
-        try {
-            return Math.max(1, Integer.parseInt(r.field("page_no")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
     }
 }

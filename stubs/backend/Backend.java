@@ -1,20 +1,11 @@
-/*
- * Stand-in for the app's own server, which can't be had: a small HTTP server on this machine that
- * answers the paths of com.zallaza.API.ApiInterface in the JSON shapes of the app's models. Its state
- * lives in memory (backend.State, seeded from stubs/backend/seed.json); the payment networks behind the
- * real server are not rebuilt, outcomes follow from the input and that state. OTPs that the real server
- * would send by SMS are printed on the console and kept in lastOtp.
- */
+/* Backend stand-in for the app's own server: an HTTP server on 127.0.0.1 answering com.zallaza.API.ApiInterface. */
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -32,8 +24,8 @@ public class Backend {
     public static final int PORT = 8086;
 
     /** Paths that answer without a signed-in user's token. */
-    private static final String[] OPEN = {"login/request-otp", "login/validate-otp", "forgot-password/request-otp",
-            "forgot-password/validate-otp"};
+    private static final List<String> OPEN = List.of("login/request-otp", "login/validate-otp",
+            "forgot-password/request-otp", "forgot-password/validate-otp");
 
     public final State state;
     /** The last OTP "sent by SMS". */
@@ -160,7 +152,7 @@ public class Backend {
                 Request request = read(exchange);
                 if (handler == null) {
                     answer = fail("Unknown call " + path);
-                } else if (!isOpen(path) && !pages.contains(path) && (request.user = state.userByToken(token(exchange))) == null) {
+                } else if (!OPEN.contains(path) && !pages.contains(path) && (request.user = state.userByToken(token(exchange))) == null) {
                     answer = fail("Unauthenticated: please log in again");
                 } else {
                     answer = handler.handle(request);
@@ -177,15 +169,6 @@ public class Backend {
         }
     }
 
-    private static boolean isOpen(String path) {
-        for (String open : OPEN) {
-            if (open.equals(path)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static String token(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         return header == null ? "" : header.replaceFirst("^Bearer ", "");
@@ -194,7 +177,7 @@ public class Backend {
     private static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -240,16 +223,5 @@ public class Backend {
     private static String between(String text, String start, String end) {
         int from = text.indexOf(start) + start.length();
         return text.substring(from, text.indexOf(end, from));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
-    }
-
-    /** The seed's reference list of this name, as the app's models read it. */
-    public JsonObject refs() {
-        return state.refs;
     }
 }

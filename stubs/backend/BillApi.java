@@ -1,8 +1,4 @@
-/*
- * The backend stand-in's BBPS, FASTag, LIC and credit card bill paths. The billers are not rebuilt: a
- * customer number's bill is a fixed function of the number, less what has been paid here; a FASTag's balance
- * starts the same way and grows with each recharge.
- */
+/* Backend stand-in: BBPS, FASTag, LIC and credit card bill paths; a bill follows from the customer number. */
 package backend;
 
 import backend.Backend.Refused;
@@ -17,8 +13,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static backend.RechargeApi.find;
-import static backend.RechargeApi.hash;
+import static backend.Shared.amount;
+import static backend.Shared.customer;
+import static backend.Shared.hash;
+import static backend.Shared.mobile;
+import static backend.Shared.money;
+import static backend.Shared.paid;
+import static backend.Shared.pay;
+import static backend.Shared.receipt;
+import static backend.Shared.report;
 
 public class BillApi {
 
@@ -34,7 +37,7 @@ public class BillApi {
     private final Backend backend;
     private final State state;
     /** Amount paid here against each bill, by biller and customer number. */
-    private final Map<String, Double> paid = new HashMap<>();
+    private final Map<String, Double> settled = new HashMap<>();
     /** Each FASTag's balance, by issuer and vehicle number. */
     private final Map<String, Double> tags = new HashMap<>();
     private final Map<String, CardRequest> cardRequests = new HashMap<>();
@@ -51,25 +54,25 @@ public class BillApi {
         b.route("bbps/additional-fields", r -> Backend.ok("Fields", fields(api.biller(r.field("operator_id")))));
         b.route("bbps/check-bill", api::bbpsCheck);
         b.route("bbps/pay-bill", api::bbpsPay);
-        b.route("bbps/receipt", r -> RechargeApi.receipt(b, r, BBPS, FASTAG));
-        b.route("bbps/view-all", r -> AepsApi.report(b, r, BBPS));
-        b.route("fastag/operator-lists", r -> Backend.ok("Operators", b.refs().get("fastag_operators")));
+        b.route("bbps/receipt", r -> receipt(b.state, r, BBPS, FASTAG));
+        b.route("bbps/view-all", r -> report(b.state, r, true, BBPS));
+        b.route("fastag/operator-lists", r -> Backend.ok("Operators", b.state.refs.get("fastag_operators")));
         b.route("fastag/check-bill", api::fastagCheck);
         b.route("fastag/pay-bill", api::fastagPay);
-        b.route("fastag/view-all", r -> AepsApi.report(b, r, FASTAG));
+        b.route("fastag/view-all", r -> report(b.state, r, true, FASTAG));
         b.route("lic/check-bill", api::licCheck);
         b.route("lic/pay-bill", api::licPay);
-        b.route("lic/receipt", r -> RechargeApi.receipt(b, r, LIC));
-        b.route("lic/view-all", r -> AepsApi.report(b, r, LIC));
+        b.route("lic/receipt", r -> receipt(b.state, r, LIC));
+        b.route("lic/view-all", r -> report(b.state, r, true, LIC));
         b.route("credit-card/generate-otp", api::cardOtp);
         b.route("credit-card/pay-bill", api::cardPay);
-        b.route("credit-card/receipt", r -> RechargeApi.receipt(b, r, CARD));
-        b.route("credit-card/view-all", r -> AepsApi.report(b, r, CARD));
+        b.route("credit-card/receipt", r -> receipt(b.state, r, CARD));
+        b.route("credit-card/view-all", r -> report(b.state, r, true, CARD));
     }
 
     private Object bbpsOperators(Request r) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : backend.refs().getAsJsonArray("bbps_operators")) {
+        for (JsonElement e : state.refs.getAsJsonArray("bbps_operators")) {
             if (e.getAsJsonObject().get("category").getAsString().equals(r.field("category"))) {
                 JsonObject biller = e.getAsJsonObject().deepCopy();
                 biller.remove("fields");
@@ -83,7 +86,7 @@ public class BillApi {
     }
 
     private JsonObject biller(String id) {
-        JsonObject biller = find(backend, "bbps_operators", "operator_id", id);
+        JsonObject biller = state.find("bbps_operators", "operator_id", id);
         if (biller == null) {
             throw new Refused("Choose the biller");
         }
@@ -104,7 +107,7 @@ public class BillApi {
 
     /** What is due on a bill of `total` after the payments made here; refused when nothing is. */
     private double due(String key, double total, String label) {
-        double due = Math.round((total - paid.getOrDefault(key, 0.0)) * 100) / 100.0;
+        double due = Math.round((total - settled.getOrDefault(key, 0.0)) * 100) / 100.0;
         if (due < 1) {
             throw new Refused("No bill due for this " + label);
         }
@@ -145,12 +148,12 @@ public class BillApi {
             number(r.field("ad" + (i + 1)), field.get("pattern").getAsString(), field.get("display_label").getAsString());
         }
         String mode = mode(r);
-        double amount = RechargeApi.amount(r, Math.min(100, due), due);
+        double amount = amount(r, Math.min(100, due), due);
         String name = biller.get("operator_name").getAsString();
-        State.Txn t = RechargeApi.pay(state, r, BBPS, amount, name + " bill " + number, "Bill paid successfully");
-        paid.merge(key(biller, number), amount, Double::sum);
+        State.Txn t = pay(state, r, BBPS, amount, name + " bill " + number, "Bill paid successfully");
+        settled.merge(key(biller, number), amount, Double::sum);
         billRow(t, biller.get("category").getAsString(), name, number, mode);
-        return Backend.ok(name + " bill of Rs " + t.row.get("amount") + " paid", RechargeApi.paid(t));
+        return Backend.ok(name + " bill of Rs " + t.row.get("amount") + " paid", paid(t));
     }
 
     /** The report and receipt keys of a BBPS or FASTag payment. */
@@ -173,26 +176,26 @@ public class BillApi {
     /** The bill_fetch part of a bill lookup, dated this month. */
     private Map<String, Object> bill(String number, double amount) {
         Map<String, Object> bill = new LinkedHashMap<>();
-        bill.put("billAmount", AepsApi.money(amount));
-        bill.put("billnetamount", AepsApi.money(amount));
+        bill.put("billAmount", money(amount));
+        bill.put("billnetamount", money(amount));
         bill.put("billdate", LocalDate.now().withDayOfMonth(1).toString());
         bill.put("acceptPayment", true);
         bill.put("cellNumber", "9" + String.format("%09d", hash(number) * 7919L % 1000000000L));
-        bill.put("userName", RechargeApi.customer(backend, number));
+        bill.put("userName", customer(state, number));
         return bill;
     }
 
     private Map<String, Object> info(String number, double amount, Map<String, Object> bill) {
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("name", RechargeApi.customer(backend, number));
+        d.put("name", customer(state, number));
         d.put("duedate", LocalDate.now().withDayOfMonth(1).plusDays(20).toString());
-        d.put("amount", AepsApi.money(amount));
+        d.put("amount", money(amount));
         d.put("bill_fetch", bill);
         return d;
     }
 
     private JsonObject tagIssuer(Request r) {
-        JsonObject issuer = find(backend, "fastag_operators", "operator_id", r.field("operator"));
+        JsonObject issuer = state.find("fastag_operators", "operator_id", r.field("operator"));
         if (issuer == null) {
             throw new Refused("Choose the FASTag issuer");
         }
@@ -212,18 +215,18 @@ public class BillApi {
         bill.put("acceptPartPay", true);
         Map<String, Object> d = info(vehicle, balance, bill);
         d.put("duedate", LocalDate.now().toString());
-        return Backend.ok("FASTag found, balance Rs " + AepsApi.money(balance), d);
+        return Backend.ok("FASTag found, balance Rs " + money(balance), d);
     }
 
     private Object fastagPay(Request r) {
         JsonObject issuer = tagIssuer(r);
         String vehicle = vehicle(r, issuer);
-        double amount = RechargeApi.amount(r, 100, 10000);
+        double amount = amount(r, 100, 10000);
         String name = issuer.get("operator_name").getAsString();
-        State.Txn t = RechargeApi.pay(state, r, FASTAG, amount, name + " recharge " + vehicle, "FASTag recharged");
+        State.Txn t = pay(state, r, FASTAG, amount, name + " recharge " + vehicle, "FASTag recharged");
         tags.put(key(issuer, vehicle), tagBalance(key(issuer, vehicle)) + amount);
         billRow(t, FASTAG, name, vehicle, "online");
-        return Backend.ok("FASTag " + vehicle + " recharged with Rs " + t.row.get("amount"), RechargeApi.paid(t));
+        return Backend.ok("FASTag " + vehicle + " recharged with Rs " + t.row.get("amount"), paid(t));
     }
 
     private double tagBalance(String key) {
@@ -254,10 +257,10 @@ public class BillApi {
         double premium = premium(r);
         String mode = mode(r);
         if (Math.abs(r.amount("amount") - premium) > 0.005) {
-            throw new Refused("Pay the full premium of Rs " + AepsApi.money(premium));
+            throw new Refused("Pay the full premium of Rs " + money(premium));
         }
-        State.Txn t = RechargeApi.pay(state, r, LIC, premium, "LIC premium " + policy, "Premium paid successfully");
-        paid.merge("LIC:" + policy, premium, Double::sum);
+        State.Txn t = pay(state, r, LIC, premium, "LIC premium " + policy, "Premium paid successfully");
+        settled.merge("LIC:" + policy, premium, Double::sum);
         t.row.put("canumber", policy);
         t.row.put("billNumber", "LIC" + policy + t.date.substring(0, 7).replace("-", ""));
         t.row.put("ref_id", t.row.get("reference_id"));
@@ -265,7 +268,7 @@ public class BillApi {
         t.row.put("billdate", LocalDate.now().withDayOfMonth(1).toString());
         t.row.put("mode", mode);
         t.row.put("message", t.row.get("response_message"));
-        return Backend.ok("LIC premium of Rs " + t.row.get("amount") + " paid", RechargeApi.paid(t));
+        return Backend.ok("LIC premium of Rs " + t.row.get("amount") + " paid", paid(t));
     }
 
     /** First step of a card bill: checks the card and amount, keeps them under a new ref_id and sends an OTP. */
@@ -281,19 +284,16 @@ public class BillApi {
         if (c.name.isEmpty()) {
             throw new Refused("Enter the card holder's name");
         }
-        AepsApi.checkMobile(c.mobile);
+        mobile(c.mobile);
         boolean known = false;
-        for (JsonElement e : backend.refs().getAsJsonArray("card_networks")) {
+        for (JsonElement e : state.refs.getAsJsonArray("card_networks")) {
             known |= e.getAsString().equals(c.network);
         }
         if (!known) {
             throw new Refused("Choose the card network");
         }
         number(c.card, c.network.equals("AMEX") ? "3[47]\\d{13}" : "\\d{16}", "card number");
-        double amount = RechargeApi.amount(r, 100, 200000);
-        if (amount > r.user.balance) {
-            throw new Refused("Insufficient wallet balance");
-        }
+        state.checkBalance(r.user, amount(r, 100, 200000));
         String ref = "CC" + (1001 + cardRefs++);
         cardRequests.put(ref, c);
         backend.sendOtp("card:" + ref);
@@ -314,12 +314,10 @@ public class BillApi {
         }
         state.checkTransactionPassword(r.user, r.field("transaction_password"));
         double amount = r.amount("amount");
-        if (amount > r.user.balance) {
-            throw new Refused("Insufficient wallet balance");
-        }
+        state.checkBalance(r.user, amount);
         backend.checkOtp("card:" + r.field("ref_id"), r.field("otp"));
         cardRequests.remove(r.field("ref_id"));
-        State.Txn t = RechargeApi.pay(state, r, CARD, amount, c.network + " card bill " + c.card.substring(c.card.length() - 4),
+        State.Txn t = pay(state, r, CARD, amount, c.network + " card bill " + c.card.substring(c.card.length() - 4),
                 "Card bill paid successfully");
         t.row.put("name", c.name);
         t.row.put("mobile", c.mobile);
@@ -327,6 +325,6 @@ public class BillApi {
         t.row.put("network", c.network);
         t.row.put("remarks", c.remarks);
         t.row.put("ref_id", r.field("ref_id"));
-        return Backend.ok("Card bill of Rs " + t.row.get("amount") + " paid", RechargeApi.paid(t));
+        return Backend.ok("Card bill of Rs " + t.row.get("amount") + " paid", paid(t));
     }
 }

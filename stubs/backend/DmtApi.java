@@ -1,19 +1,12 @@
-/*
- * The backend stand-in's money transfer (DMT) paths: remitters registered by mobile with an OTP, each with
- * a monthly limit; their beneficiaries; account verification; IMPS/NEFT transfers from the wallet, their
- * receipts and the report. The banks behind the accounts are not rebuilt: a verification answers the name
- * the beneficiary was registered with.
- */
+/* Backend stand-in: money transfer (DMT) paths (remitters with an OTP and a monthly limit, beneficiaries, transfers). */
 package backend;
 
 import backend.Backend.Refused;
 import backend.Backend.Request;
-import backend.PayoutApi.FieldRefused;
+import backend.Shared.FieldRefused;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,6 +16,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import static backend.Shared.accountNo;
+import static backend.Shared.bank;
+import static backend.Shared.day;
+import static backend.Shared.ifsc;
+import static backend.Shared.mobile;
+import static backend.Shared.money;
+import static backend.Shared.ref;
+import static backend.Shared.report;
+import static backend.Shared.required;
+import static backend.Shared.wholeAmount;
+import static backend.Shared.withError;
 
 public class DmtApi {
 
@@ -55,8 +60,8 @@ public class DmtApi {
 
     static void register(Backend b) {
         DmtApi api = new DmtApi(b);
-        b.route("dmt/state-list", r -> Backend.ok("State list", b.refs().get("dmt_states")));
-        b.route("dmt/bank-list", r -> Backend.ok("Bank list", b.refs().get("transfer_banks")));
+        b.route("dmt/state-list", r -> Backend.ok("State list", b.state.refs.get("dmt_states")));
+        b.route("dmt/bank-list", r -> Backend.ok("Bank list", b.state.refs.get("transfer_banks")));
         b.route("dmt/query-remitter", api::query);
         b.route("dmt/register-remitter", api::registerRemitter);
         b.route("dmt/fetch-beneficiary", r -> {
@@ -65,11 +70,11 @@ public class DmtApi {
         });
         b.route("dmt/fetch-beneficiary-details", api::details);
         b.route("dmt/register-beneficiary", api::registerBeneficiary);
-        b.route("dmt/penny-drop", PayoutApi.withError(api::pennyDrop));
+        b.route("dmt/penny-drop", withError(api::pennyDrop));
         b.route("dmt/delete-beneficiary", api::deleteBeneficiary);
-        b.route("dmt/transaction", PayoutApi.withError(api::transfer));
+        b.route("dmt/transaction", withError(api::transfer));
         b.route("dmt/receipt", api::receipt);
-        b.route("dmt/view-all", r -> PayoutApi.report(b.state, r, true, DMT));
+        b.route("dmt/view-all", r -> report(b.state, r, true, DMT));
     }
 
     /** A registered remitter (response_code 1), or for a new mobile response_code 0 with a stateresp and an OTP sent. */
@@ -88,9 +93,9 @@ public class DmtApi {
         }
         data.put("response_code", 1);
         data.put("name", rem.name);
-        data.put("bank1_limit", PayoutApi.money(limitLeft(rem)));
-        data.put("bank2_limit", PayoutApi.money(0));
-        data.put("bank3_limit", PayoutApi.money(0));
+        data.put("bank1_limit", money(limitLeft(rem)));
+        data.put("bank2_limit", money(0));
+        data.put("bank3_limit", money(0));
         data.put("remitter_status", "1");
         return Backend.ok("Remitter found", data);
     }
@@ -106,24 +111,18 @@ public class DmtApi {
         Remitter rem = new Remitter();
         rem.mobile = mobile;
         rem.name = name(r.field("firstname"), "first") + " " + name(r.field("lastname"), "last");
-        rem.address = PayoutApi.required(r, "address", "Enter the remitter's address");
+        rem.address = required(r, "address", "Enter the remitter's address");
         rem.pincode = r.field("pincode");
         if (!rem.pincode.matches("[1-9]\\d{5}")) {
             throw new Refused("Enter a valid 6 digit pincode");
         }
         rem.dob = r.field("dob");
-        try {
-            SimpleDateFormat dob = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
-            dob.setLenient(false);
-            dob.parse(rem.dob);
-        } catch (ParseException e) {
-            throw new Refused("Enter the remitter's date of birth");
-        }
+        day(rem.dob, "dd/MM/yyyy", "Enter the remitter's date of birth");
         rem.gst_state = gstState(r.field("gst_state"));
         backend.checkOtp("remitter:" + mobile, r.field("otp"));
         pending.remove(mobile);
         remitters.put(mobile, rem);
-        return Backend.ok("Remitter registered with a monthly limit of Rs. " + PayoutApi.money(MONTHLY_LIMIT), null);
+        return Backend.ok("Remitter registered with a monthly limit of Rs. " + money(MONTHLY_LIMIT), null);
     }
 
     private Object details(Request r) {
@@ -140,10 +139,10 @@ public class DmtApi {
 
     private Object registerBeneficiary(Request r) {
         Remitter rem = remitter(r.field("mobile"));
-        JsonObject bank = PayoutApi.bank(backend, r.field("bankid"));
-        String name = PayoutApi.required(r, "benename", "Enter Beneficiary Name!");
-        String account = PayoutApi.accountNo(r.field("accno"));
-        String ifsc = PayoutApi.ifsc(r.field("ifsc_code"), bank);
+        JsonObject bank = bank(state, r.field("bankid"));
+        String name = required(r, "benename", "Enter Beneficiary Name!");
+        String account = accountNo(r.field("accno"));
+        String ifsc = ifsc(r.field("ifsc_code"), bank);
         for (Beneficiary b : rem.beneficiaries) {
             if (b.accno.equals(account) && b.ifsc.equals(ifsc)) {
                 throw new Refused("This beneficiary is already added");
@@ -160,10 +159,7 @@ public class DmtApi {
         return beneficiaries(rem, "Beneficiary " + name + " added");
     }
 
-    /**
-     * Verifies a beneficiary's account (its number, IFSC and the name sent): txn_status 1 and the account
-     * holder's name as the bank holds it.
-     */
+    /** Verifies a beneficiary's account by its number, IFSC and name; answers the holder's name as the bank holds it. */
     private Object pennyDrop(Request r) {
         Remitter rem = remitter(r.field("penny_mobile"));
         Beneficiary b = beneficiary(rem, r.field("penny_bene_id"));
@@ -202,23 +198,21 @@ public class DmtApi {
         if (mode.equals(CHOOSE) || !modes(b).contains(mode)) {
             throw new Refused("Choose Payment Type!");
         }
-        double amount = PayoutApi.amount(r, 100, MONTHLY_LIMIT);
+        double amount = wholeAmount(r, 100, MONTHLY_LIMIT);
         double left = limitLeft(rem);
         if (amount > left) {
-            throw new FieldRefused("amount", "The remitter's limit left this month is Rs. " + PayoutApi.money(left));
+            throw new FieldRefused("amount", "The remitter's limit left this month is Rs. " + money(left));
         }
         state.checkTransactionPassword(r.user, r.field("transaction_password"));
-        state.debit(r.user, amount, DMT, mode + " money transfer to " + b.name + " " + b.accno);
-        State.Txn t = state.record(r.user, DMT, amount, "1");
-        t.row.put("id", String.valueOf(t.id));
+        State.Txn t = state.charge(r.user, DMT, amount, mode + " money transfer to " + b.name + " " + b.accno);
         t.row.put("master_ref_id", String.valueOf(t.id));
         t.row.put("account_no", b.accno);
         t.row.put("ifsc", b.ifsc);
         t.row.put("bank_name", b.bankname);
         t.row.put("mobile", rem.mobile);
         t.row.put("txntype", mode);
-        t.row.put("txn_amount", PayoutApi.money(amount));
-        t.row.put("utr", PayoutApi.ref(t));
+        t.row.put("txn_amount", money(amount));
+        t.row.put("utr", ref(t));
         t.row.put("ackno", String.valueOf(52000000 + t.id));
         t.row.put("referenceid", "DMT" + String.format(Locale.ROOT, "%08d", t.id));
         t.row.put("status", 1);
@@ -238,7 +232,7 @@ public class DmtApi {
 
     /** A transfer's receipt by its id (the report's master_ref_id), with one txn_details row. */
     private Object receipt(Request r) {
-        Map<String, Object> row = state.txn(r.user, DMT, r.field("id")).row;
+        Map<String, Object> row = state.txn(r.user, r.field("id"), DMT).row;
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("ackno", row.get("ackno"));
         detail.put("utr", row.get("utr"));
@@ -257,7 +251,7 @@ public class DmtApi {
     private Map<String, Object> beneficiaries(Remitter rem, String message) {
         Map<String, Object> customer = new LinkedHashMap<>();
         customer.put("name", rem.name);
-        customer.put("bank1_limit", PayoutApi.money(limitLeft(rem)));
+        customer.put("bank1_limit", money(limitLeft(rem)));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("customer_data", customer);
         data.put("beneficiary_data", rem.beneficiaries);
@@ -283,7 +277,7 @@ public class DmtApi {
 
     /** The modes the beneficiary's bank takes (IMPS only where its type is IMPS), after the placeholder. */
     private List<String> modes(Beneficiary b) {
-        boolean imps = PayoutApi.bank(backend, b.bankid).get("type").getAsString().equals("IMPS");
+        boolean imps = bank(state, b.bankid).get("type").getAsString().equals("IMPS");
         return imps ? Arrays.asList(CHOOSE, "IMPS", "NEFT") : Arrays.asList(CHOOSE, "NEFT");
     }
 
@@ -302,20 +296,13 @@ public class DmtApi {
 
     /** The gst_code of the seed's dmt_states entry with this code (compared as numbers: "8" is "08"). */
     private String gstState(String code) {
-        for (JsonElement e : backend.refs().getAsJsonArray("dmt_states")) {
+        for (JsonElement e : state.refs.getAsJsonArray("dmt_states")) {
             String gst = e.getAsJsonObject().get("gst_code").getAsString();
             if (code.matches("\\d{1,2}") && Integer.parseInt(gst) == Integer.parseInt(code)) {
                 return gst;
             }
         }
         throw new Refused("Choose the remitter's state");
-    }
-
-    private static String mobile(String mobile) {
-        if (!mobile.matches("[6-9]\\d{9}")) {
-            throw new Refused("Enter a valid 10 digit mobile number");
-        }
-        return mobile;
     }
 
     private static String name(String name, String which) {

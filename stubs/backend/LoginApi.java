@@ -1,7 +1,4 @@
-/*
- * The backend stand-in's login, forgot-password, settings and banner paths, and the signed-in user's
- * balance, profile, KYC, onboarding and password paths.
- */
+/* Backend stand-in: login, forgot-password, settings and banner paths, and the signed-in user's own paths. */
 package backend;
 
 import backend.Backend.Refused;
@@ -12,10 +9,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static backend.Shared.aadhaar;
+import static backend.Shared.money;
+import static backend.Shared.otpSent;
+
 public class LoginApi {
 
-    /** OTPs live for two minutes, as the app's resend countdown shows. */
-    static final int OTP_VALIDITY = 120;
     static final String[] KYC_FILES = {"aadhar_front", "aadhar_back", "pan_image", "photo", "bank_image"};
 
     private final Backend backend;
@@ -34,8 +33,8 @@ public class LoginApi {
         b.route("login/validate-otp", api::validateOtp);
         b.route("forgot-password/request-otp", api::forgotOtp);
         b.route("forgot-password/validate-otp", api::forgotChange);
-        b.route("settings", r -> Backend.ok("Settings", b.refs().get("settings")));
-        b.route("banners", r -> Backend.ok("Banners and news", b.refs().get("home")));
+        b.route("settings", r -> Backend.ok("Settings", b.state.refs.get("settings")));
+        b.route("banners", r -> Backend.ok("Banners and news", b.state.refs.get("home")));
         b.route("user/current-balance", api::balance);
         b.route("user/kyc-status", api::kycStatus);
         b.route("user/my-profile", api::profile);
@@ -82,37 +81,32 @@ public class LoginApi {
         return Backend.ok("Welcome " + user.name, d);
     }
 
-    private Object forgotOtp(Request r) {
+    private State.User account(Request r) {
         State.User user = state.userByName(r.field("username"));
         if (user == null) {
             throw new Refused("No account with this username or mobile number");
         }
+        return user;
+    }
+
+    private Object forgotOtp(Request r) {
+        State.User user = account(r);
         backend.sendOtp("forgot:" + user.username);
         return otpSent(user);
     }
 
     private Object forgotChange(Request r) {
-        State.User user = state.userByName(r.field("username"));
-        if (user == null) {
-            throw new Refused("No account with this username or mobile number");
-        }
+        State.User user = account(r);
         String password = newPassword(r, "password", "confirm_password", 6);
         backend.checkOtp("forgot:" + user.username, r.field("otp"));
         user.password = password;
         return Backend.ok("Password changed, log in with the new password", null);
     }
 
-    private static Map<String, Object> otpSent(State.User user) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("otp_active", true);
-        d.put("validity", OTP_VALIDITY);
-        return Backend.ok("OTP sent to your mobile number XXXXXX" + user.mobile.substring(6), d);
-    }
-
     private Object balance(Request r) {
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("user_balance", AepsApi.money(r.user.balance));
-        d.put("todays_earning", AepsApi.money(0));
+        d.put("user_balance", money(r.user.balance));
+        d.put("todays_earning", money(0));
         return Backend.ok("Balance", d);
     }
 
@@ -185,10 +179,7 @@ public class LoginApi {
         if (r.user.kyc_status.equals("2")) {
             throw new Refused("Your KYC documents are already under review");
         }
-        String aadhar = r.field("aadhar_no"), pan = r.field("pan_no").toUpperCase();
-        if (!aadhar.matches("[2-9]\\d{11}")) {
-            throw new Refused("Enter a valid 12 digit Aadhaar number");
-        }
+        String aadhar = aadhaar(r.field("aadhar_no")), pan = r.field("pan_no").toUpperCase();
         if (!pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
             throw new Refused("Enter a valid PAN");
         }

@@ -1,10 +1,8 @@
-/*
- * The backend stand-in's state, in memory: the seeded users and reference lists (stubs/backend/seed.json),
- * every transaction with its id, and the passbook rows of every wallet movement.
- */
+/* Backend stand-in: its state in memory (seeded users and reference lists, transactions, passbook rows). */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.FileReader;
@@ -12,6 +10,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,10 +18,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class State {
-
-    public static final String SEED = "stubs/backend/seed.json";
-    /** Rows per report page. */
-    public static final int PAGE_SIZE = 10;
 
     public static class User {
         public String user_id, username, password, transaction_password, mobile, name, firm_name, email;
@@ -56,7 +51,7 @@ public class State {
     public final List<Map<String, Object>> passbook = new ArrayList<>();
 
     static State seed() throws IOException {
-        try (Reader in = new FileReader(SEED)) {
+        try (Reader in = new FileReader("stubs/backend/seed.json")) {
             return new Gson().fromJson(in, State.class);
         }
     }
@@ -88,6 +83,16 @@ public class State {
         return user.token;
     }
 
+    /** The entry of the seed list whose key has this value, or null. */
+    public JsonObject find(String list, String key, String value) {
+        for (JsonElement e : refs.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public void checkTransactionPassword(User user, String password) {
         if (!user.transaction_password.equals(password)) {
             throw new Backend.Refused("Wrong transaction password");
@@ -99,10 +104,14 @@ public class State {
         if (amount <= 0) {
             throw new Backend.Refused("Enter a valid amount");
         }
+        checkBalance(user, amount);
+        move(user, -amount, service, narration);
+    }
+
+    public void checkBalance(User user, double amount) {
         if (amount > user.balance) {
             throw new Backend.Refused("Insufficient wallet balance");
         }
-        move(user, -amount, service, narration);
     }
 
     public void credit(User user, double amount, String service, String narration) {
@@ -124,7 +133,7 @@ public class State {
         passbook.add(row);
     }
 
-    /** Stores a transaction; its row gets the id, date, status and amount under the given keys. */
+    /** Stores a transaction with the next id; its row is left to the caller. */
     public Txn record(User user, String service, double amount, String status) {
         Txn txn = new Txn();
         txn.id = txns.size() + 1;
@@ -137,43 +146,35 @@ public class State {
         return txn;
     }
 
-    public Txn txn(User user, String service, String id) {
+    /** Debits the wallet and stores the payment as a success, its row starting with the id. */
+    public Txn charge(User user, String service, double amount, String narration) {
+        debit(user, amount, service, narration);
+        Txn txn = record(user, service, amount, "1");
+        txn.row.put("id", String.valueOf(txn.id));
+        return txn;
+    }
+
+    /** The user's transaction `id` of one of these services. */
+    public Txn txn(User user, String id, String... services) {
         for (Txn txn : txns) {
-            if (txn.user == user && txn.service.equals(service) && String.valueOf(txn.id).equals(id)) {
+            if (txn.user == user && Arrays.asList(services).contains(txn.service) && String.valueOf(txn.id).equals(id)) {
                 return txn;
             }
         }
         throw new Backend.Refused("No such transaction");
     }
 
-    /**
-     * The user's transactions of these services, newest first, within the dates (yyyy-MM-dd, either
-     * may be empty) and of the status (empty or "all" for any).
-     */
-    public List<Txn> report(User user, String fromDate, String toDate, String status, String... services) {
+    /** The user's transactions of a service, newest first; empty dates and status (or "all") match any. */
+    public List<Txn> report(User user, String fromDate, String toDate, String status, String service) {
         List<Txn> found = new ArrayList<>();
         for (Txn txn : txns) {
             String day = txn.date.substring(0, 10);
-            boolean service = false;
-            for (String s : services) {
-                service |= s.equals(txn.service);
-            }
-            if (txn.user == user && service && (fromDate.isEmpty() || day.compareTo(fromDate) >= 0)
+            if (txn.user == user && txn.service.equals(service) && (fromDate.isEmpty() || day.compareTo(fromDate) >= 0)
                     && (toDate.isEmpty() || day.compareTo(toDate) <= 0)
                     && (status.isEmpty() || status.equalsIgnoreCase("all") || status.equalsIgnoreCase(txn.status))) {
                 found.add(0, txn);
             }
         }
         return found;
-    }
-
-    /** Page page_no (from 1) of a list. */
-    public static <T> List<T> page(List<T> list, int pageNo) {
-        int from = Math.max(0, (pageNo - 1) * PAGE_SIZE);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
-    }
-
-    public static int totalPages(List<?> list) {
-        return (list.size() + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 }

@@ -1,23 +1,23 @@
-/*
- * The backend stand-in's wallet paths: transfers between the seeded users' wallets and their report, and
- * fund requests (deposits into a company bank, stored as pending for an admin; the wallet does not change).
- */
+/* Backend stand-in: wallet paths (transfers between the seeded users, fund requests stored as pending, their reports). */
 package backend;
 
 import backend.Backend.Refused;
 import backend.Backend.Request;
-import backend.PayoutApi.FieldRefused;
-import com.google.gson.JsonElement;
+import backend.Shared.FieldRefused;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static backend.Shared.day;
+import static backend.Shared.isImage;
+import static backend.Shared.money;
+import static backend.Shared.ref;
+import static backend.Shared.report;
+import static backend.Shared.withError;
 
 public class WalletApi {
 
@@ -27,11 +27,11 @@ public class WalletApi {
 
     static void register(Backend b) {
         b.route("fund-transfer/search-user", r -> Backend.ok("User found", user(payee(b.state, r))));
-        b.route("fund-transfer/transfer", PayoutApi.withError(r -> transfer(b.state, r)));
-        b.route("fund-transfer/all-transfers", r -> PayoutApi.report(b.state, r, false, TRANSFER));
-        b.route("fund-request/company-banks", r -> Backend.ok("Company banks", b.refs().get("company_banks")));
-        b.route("fund-request/submit-request", PayoutApi.withError(r -> fundRequest(b, r)));
-        b.route("fund-request/all-requests", r -> PayoutApi.report(b.state, r, false, FUND_REQUEST));
+        b.route("fund-transfer/transfer", withError(r -> transfer(b.state, r)));
+        b.route("fund-transfer/all-transfers", r -> report(b.state, r, false, TRANSFER));
+        b.route("fund-request/company-banks", r -> Backend.ok("Company banks", b.state.refs.get("company_banks")));
+        b.route("fund-request/submit-request", withError(r -> fundRequest(b, r)));
+        b.route("fund-request/all-requests", r -> report(b.state, r, false, FUND_REQUEST));
     }
 
     /** The other user, by user id or mobile. */
@@ -85,10 +85,10 @@ public class WalletApi {
         toUser.put("name", other.name);
         toUser.put("shop_name", other.firm_name);
         t.row.put("to_user", toUser);
-        t.row.put("amount", PayoutApi.money(amount));
+        t.row.put("amount", money(amount));
         t.row.put("type", type);
         t.row.put("remark", remark);
-        t.row.put("txn_id", txnId != null ? txnId : "WT" + PayoutApi.ref(t));
+        t.row.put("txn_id", txnId != null ? txnId : "WT" + ref(t));
         t.row.put("status", "1");
         t.row.put("date", t.date);
         return t;
@@ -96,23 +96,12 @@ public class WalletApi {
 
     /** A fund request, with receipt_image either a (multipart) picture or an empty text field. */
     private static Object fundRequest(Backend b, Request r) {
-        JsonObject bank = null;
-        for (JsonElement e : b.refs().getAsJsonArray("company_banks")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(r.field("bank_id"))) {
-                bank = e.getAsJsonObject();
-            }
-        }
+        JsonObject bank = b.state.find("company_banks", "id", r.field("bank_id"));
         if (bank == null) {
             throw new Refused("Choose Bank!");
         }
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT);
-            format.setLenient(false);
-            if (format.parse(r.field("deposit_date")).after(new Date())) {
-                throw new Refused("The deposit date cannot be in the future");
-            }
-        } catch (ParseException e) {
-            throw new Refused("Choose Date!");
+        if (day(r.field("deposit_date"), "dd-MM-yyyy", "Choose Date!").after(new Date())) {
+            throw new Refused("The deposit date cannot be in the future");
         }
         if (!PAYMENT_MODES.contains(r.field("payment_mode"))) {
             throw new Refused("Choose Payment!");
@@ -122,7 +111,7 @@ public class WalletApi {
             throw new Refused("Enter a valid amount");
         }
         byte[] image = r.files.get("receipt_image");
-        if (image != null && !PayoutApi.isImage(image)) {
+        if (image != null && !isImage(image)) {
             throw new FieldRefused("receipt_image", "The receipt image must be a JPEG or PNG picture");
         }
         State.Txn t = b.state.record(r.user, FUND_REQUEST, amount, "0");
@@ -132,12 +121,12 @@ public class WalletApi {
         t.row.put("ifsc_code", bank.get("ifsc_code").getAsString());
         t.row.put("deposit_date", r.field("deposit_date"));
         t.row.put("payment_mode", r.field("payment_mode"));
-        t.row.put("amount", PayoutApi.money(amount));
+        t.row.put("amount", money(amount));
         t.row.put("receipt_image", image == null ? "" : "fund-request/" + t.id + (image[0] == (byte) 0x89 ? ".png" : ".jpg"));
         t.row.put("status", 0);
         t.row.put("receipt_no", r.field("receipt_no").trim());
         t.row.put("remark", "");
         t.row.put("date", t.date);
-        return Backend.ok("Fund request of Rs. " + PayoutApi.money(amount) + " submitted, pending approval", null);
+        return Backend.ok("Fund request of Rs. " + money(amount) + " submitted, pending approval", null);
     }
 }

@@ -1,8 +1,4 @@
-/*
- * The backend stand-in's web services and passbook: Fino CMS collections, bus booking and Axis Bank account
- * opening, each a small HTML page here standing in for the partner's site that the app opens in a WebView
- * (payments on them debit the wallet), and the wallet passbook with its service list.
- */
+/* Backend stand-in: CMS, bus and account-opening pages for the app's WebView, and the wallet passbook. */
 package backend;
 
 import backend.Backend.Refused;
@@ -19,6 +15,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
+
+import static backend.Shared.date;
+import static backend.Shared.listPage;
+import static backend.Shared.mobile;
+import static backend.Shared.money;
+import static backend.Shared.receipt;
+import static backend.Shared.report;
 
 public class WebApi {
 
@@ -43,11 +46,11 @@ public class WebApi {
         b.routeOpen("page/cms", api::cmsPage);
         b.routeOpen("page/bus", api::busPage);
         b.routeOpen("page/account", api::accountPage);
-        b.route("fino/receipt", r -> Backend.ok("Receipt", api.state.txn(r.user, CMS, r.field("id")).row));
+        b.route("fino/receipt", r -> receipt(b.state, r, CMS));
         b.route("bus/receipt", api::busReceipt);
-        b.route("fino/view-all", r -> AepsApi.report(b, r, CMS));
-        b.route("bus/view-all", r -> AepsApi.report(b, r, BUS));
-        b.route("axis-account/view-all", r -> AepsApi.report(b, r, ACCOUNT));
+        b.route("fino/view-all", r -> report(b.state, r, true, CMS));
+        b.route("bus/view-all", r -> report(b.state, r, true, BUS));
+        b.route("axis-account/view-all", r -> report(b.state, r, true, ACCOUNT));
         b.route("fund-list/all", api::passbook);
         b.route("fund-list/services", r -> Backend.ok("Services", api.services()));
     }
@@ -103,14 +106,12 @@ public class WebApi {
             if (!r.field("uniqueid").matches("[A-Za-z0-9]{6,20}")) {
                 throw new Refused("Enter the loan / account number");
             }
-            AepsApi.checkMobile(r.field("mobile"));
+            mobile(r.field("mobile"));
             double amount = r.amount("amount");
-            state.debit(user, amount, CMS, "CMS " + r.field("network") + " " + r.field("uniqueid"));
-            State.Txn t = state.record(user, CMS, amount, "1");
-            t.row.put("id", String.valueOf(t.id));
+            State.Txn t = state.charge(user, CMS, amount, "CMS " + r.field("network") + " " + r.field("uniqueid"));
             t.row.put("referenceid", "CMS" + (100000 + t.id));
             t.row.put("network", r.field("network"));
-            t.row.put("amount", AepsApi.money(amount));
+            t.row.put("amount", money(amount));
             t.row.put("ackno", String.valueOf(50000000 + t.id));
             t.row.put("mobile", r.field("mobile"));
             t.row.put("uniqueid", r.field("uniqueid"));
@@ -149,18 +150,16 @@ public class WebApi {
             if (index < 0) {
                 throw new Refused("Choose a bus");
             }
-            AepsApi.checkMobile(r.field("mobile"));
+            mobile(r.field("mobile"));
             if (!r.field("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 throw new Refused("Enter a valid email");
             }
             JsonObject bus = state.refs.getAsJsonArray("bus_services").get(index).getAsJsonObject();
             double fare = bus.get("fare").getAsDouble();
-            state.debit(user, fare, BUS, "Bus ticket " + r.field("pickup") + " to " + r.field("destination"));
-            State.Txn t = state.record(user, BUS, fare, "1");
-            t.row.put("id", String.valueOf(t.id));
+            State.Txn t = state.charge(user, BUS, fare, "Bus ticket " + r.field("pickup") + " to " + r.field("destination"));
             t.row.put("refid", "BUS" + (100000 + t.id));
             t.row.put("customer_mobile", r.field("mobile"));
-            t.row.put("amount", AepsApi.money(fare));
+            t.row.put("amount", money(fare));
             t.row.put("customer_email", r.field("email"));
             t.row.put("pnr", "PNR" + (4000000 + t.id));
             t.row.put("pickup", r.field("pickup"));
@@ -189,7 +188,7 @@ public class WebApi {
     }
 
     private Object busReceipt(Request r) {
-        Map<String, Object> receipt = new LinkedHashMap<>(state.txn(r.user, BUS, r.field("id")).row);
+        Map<String, Object> receipt = new LinkedHashMap<>(state.txn(r.user, r.field("id"), BUS).row);
         receipt.put("user_details", new HashMap<>());
         receipt.put("pickupLocation", receipt.get("pickup"));
         receipt.put("destinationCity", receipt.get("destination"));
@@ -204,7 +203,7 @@ public class WebApi {
             if (!r.field("name").matches("[A-Za-z .]{3,60}")) {
                 throw new Refused("Enter the customer's name");
             }
-            AepsApi.checkMobile(r.field("mobile"));
+            mobile(r.field("mobile"));
             t.status = "1";
             t.row.put("status", t.status);
             t.row.put("message", "Application submitted for " + r.field("name") + " (" + r.field("mobile") + ")");
@@ -234,7 +233,7 @@ public class WebApi {
 
     /** The signed-in user's passbook rows, newest first, filtered by dates, service_id and type (C/D). */
     private Object passbook(Request r) {
-        String from = AepsApi.date(r, "fromDate"), to = AepsApi.date(r, "toDate"), type = r.field("type");
+        String from = date(r, "fromDate"), to = date(r, "toDate"), type = r.field("type");
         if (!type.matches("[CD]?")) {
             throw new Refused("Invalid type");
         }
@@ -258,14 +257,14 @@ public class WebApi {
                 row.put("service_image", "");
                 row.put("type", code);
                 row.put("narration", p.get("narration"));
-                row.put("amount", AepsApi.money((Double) p.get("amount")));
-                row.put("before_balance", AepsApi.money((Double) p.get("opening_balance")));
-                row.put("updated_balance", AepsApi.money((Double) p.get("closing_balance")));
+                row.put("amount", money((Double) p.get("amount")));
+                row.put("before_balance", money((Double) p.get("opening_balance")));
+                row.put("updated_balance", money((Double) p.get("closing_balance")));
                 row.put("date", p.get("created_at"));
                 rows.add(0, row);
             }
         }
-        return AepsApi.listPage(State.page(rows, AepsApi.pageNo(r)), State.totalPages(rows));
+        return listPage(rows, r);
     }
 
     /** The services that have passbook rows; a service's id is its place in the order they first appeared. */
