@@ -1,9 +1,5 @@
 package com.zallaza.Dialog;
 
-import static com.zallaza.UI.Fragments.WebView_FragmentTest.openReport;
-import static com.zallaza.UI.Fragments.WebView_FragmentTest.post;
-import static com.zallaza.UI.Fragments.WebView_FragmentTest.rowWith;
-import static com.zallaza.UI.Fragments.WebView_FragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +21,10 @@ public class AccountOpen_DialogTest extends AppTest {
     @Test
     public void currentAccountOpensItsPageAndTheApplicationIsInTheReport() throws IOException {
         Home home = login();
-        click(home.getWindow().getDecorView(), R.id.account_layout);
-        View choose = dialog(home, "dialog");
+        View choose = tile(home, R.id.account_layout);
         choose.findViewById(R.id.rb_current).performClick();
         click(choose, R.id.btn_continue);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof WebView_Dialog);
-        View web = dialog(home, "dialog");
+        View web = dialog(home, WebView_Dialog.class);
         assertEquals("Current Account", text(web, R.id.txt_title));
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/page/account?ref="));
@@ -40,7 +34,7 @@ public class AccountOpen_DialogTest extends AppTest {
         click(web, R.id.img_back);
         click(choose, R.id.img_back);
 
-        View row = rowWith(openReport(home, R.id.account_report), "Meena Iyer (9812345670)");
+        View row = rowWith(report(home, R.id.account_report), "Meena Iyer (9812345670)");
         assertEquals("Current Account", text(row, R.id.txt_type));
     }
 }

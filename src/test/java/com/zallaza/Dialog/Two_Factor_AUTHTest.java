@@ -11,14 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
+import com.zallaza.AppTest;
 import com.zallaza.DatabaseHandler.Factor_Auth_DB;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 import com.zallaza.UI.Fragments.AEPS;
-import com.zallaza.UI.Fragments.AadhaarAppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,45 +25,45 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class Two_Factor_AUTHTest extends AadhaarAppTest {
+import rdservice.RDServiceStandIn;
+
+public class Two_Factor_AUTHTest extends AppTest {
 
     @Test
     public void newUserRegistersAndAuthenticatesWithAFingerprintThenAepsOpens() {
         twoFactor("0", "0", "");
         install(MANTRA);
-        Home home = loggedIn();
-        View dashboard = home.getWindow().getDecorView();
-        click(dashboard, R.id.Aeps_layout);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("Register Now", ((Button) prompt.findViewById(R.id.btn_proceed)).getText().toString());
-        click(prompt.getWindow().getDecorView(), R.id.btn_proceed);
-        View auth = dialog(home, "dialog");
-        assertEquals("AEPS Two Factor Registration", ((TextView) auth.findViewById(R.id.txt_title)).getText().toString());
-        select(auth, R.id.spinner_device, 2);
+        Home home = login();
+        click(dashboard(home), R.id.Aeps_layout);
+        View prompt = shown(R.id.btn_proceed);
+        assertEquals("Register Now", text(prompt, R.id.btn_proceed));
+        click(prompt, R.id.btn_proceed);
+        View auth = dialog(home, Two_Factor_AUTH.class);
+        assertEquals("AEPS Two Factor Registration", text(auth, R.id.txt_title));
+        pick(auth, R.id.spinner_device, 2);
         click(auth, R.id.btn_capture);
-        assertEquals(MANTRA, answerCapture(home).getComponent().getPackageName());
+        assertEquals(MANTRA, answer(home, RDServiceStandIn.class).getComponent().getPackageName());
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
         assertEquals("1", retailer().factorAuthToday());
         Factor_Auth_DB db = new Factor_Auth_DB(home);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), db.Auth_Date());
         assertEquals("1", db.Auth_Status());
-        click(dashboard, R.id.Aeps_layout);
-        assertTrue(screen(home) instanceof AEPS);
+        click(dashboard(home), R.id.Aeps_layout);
+        assertTrue(frame(home) instanceof AEPS);
     }
 
     @Test
     public void captureNeedsADeviceAnInstalledRdServiceAndAGoodFingerprint() {
         twoFactor("0", "0", "");
-        Home home = loggedIn();
-        click(home.getWindow().getDecorView(), R.id.Aeps_layout);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
-        View auth = dialog(home, "dialog");
-        drain(home);
+        Home home = login();
+        click(dashboard(home), R.id.Aeps_layout);
+        click(shown(R.id.btn_proceed), R.id.btn_proceed);
+        View auth = dialog(home, Two_Factor_AUTH.class);
         click(auth, R.id.btn_capture);
         assertEquals("Please choose device!", toast());
         assertNull(shadowOf(home).peekNextStartedActivityForResult());
 
-        select(auth, R.id.spinner_device, 2);
+        pick(auth, R.id.spinner_device, 2);
         click(auth, R.id.btn_capture);
         assertEquals("Mantra RD Services Not Found.Click OK to Download Now.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

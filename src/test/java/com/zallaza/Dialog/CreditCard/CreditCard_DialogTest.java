@@ -3,24 +3,21 @@ package com.zallaza.Dialog.CreditCard;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
-import com.zallaza.UI.Fragments.PaymentScreens;
 
 import org.junit.Test;
 
-public class CreditCard_DialogTest extends PaymentScreens {
+public class CreditCard_DialogTest extends AppTest {
 
     /** Fills the card form (Visa) and submits it. */
     private static void fill(View card, String number) {
         type(card, R.id.ed_mobileNumber, "9876500000");
         type(card, R.id.ed_cardNumber, number);
         type(card, R.id.ed_name, "Anil Sharma");
-        ((Spinner) card.findViewById(R.id.spinner_network)).setSelection(1);
-        later();
+        pick(card, R.id.spinner_network, 1);
         type(card, R.id.ed_remark, "December bill");
         type(card, R.id.ed_amount, "1000");
         click(card, R.id.btn_submit);
@@ -28,7 +25,7 @@ public class CreditCard_DialogTest extends PaymentScreens {
 
     /** Confirms in the OTP dialog with this password and the OTP sent. */
     private static void confirm(String password) {
-        View otp = alert(R.id.btn_yes);
+        View otp = shown(R.id.btn_yes);
         click(otp, R.id.btn_yes);
         type(otp, R.id.ed_pass, password);
         type(otp, R.id.ed_otp, backend.lastOtp);
@@ -38,32 +35,30 @@ public class CreditCard_DialogTest extends PaymentScreens {
     @Test
     public void cardBillPaidWithOtpShowsReceipt() {
         Home home = login();
-        funds(5000);
         View card = tile(home, R.id.cc_layout);
         fill(card, "4111111111111111");
-        assertEquals("Anil Sharma\n4111111111111111\n1000\nDecember bill", text(alert(R.id.btn_yes), R.id.txt_msg));
-        double before = balance();
+        assertEquals("Anil Sharma\n4111111111111111\n1000\nDecember bill", text(shown(R.id.btn_yes), R.id.txt_msg));
+        double before = retailer().balance;
         confirm("123456");
-        View receipt = alert(R.id.txt_refID);
+        View receipt = shown(R.id.txt_refID);
         assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
         assertEquals("VISA", text(receipt, R.id.txt_network));
         assertEquals("Anil Sharma\nXXXX XXXX XXXX 1111", text(receipt, R.id.txt_cardDetails));
         assertEquals("₹ 1000.00", text(receipt, R.id.txt_amount));
-        assertEquals(before - 1000, balance(), 0.001);
+        assertEquals(before - 1000, retailer().balance, 0.001);
     }
 
     @Test
     public void shortCardNumberAndWrongTransactionPasswordAreRefused() {
         Home home = login();
-        funds(5000);
         View card = tile(home, R.id.cc_layout);
         fill(card, "411111111111111");
-        assertEquals("Check Card Number!", ((TextView) card.findViewById(R.id.ed_cardNumber)).getError().toString());
+        assertEquals("Check Card Number!", error(card, R.id.ed_cardNumber));
         type(card, R.id.ed_cardNumber, "4111111111111111");
         click(card, R.id.btn_submit);
-        double before = balance();
+        double before = retailer().balance;
         confirm("654321");
-        waitFor(() -> toast().equals("Wrong transaction password"));
-        assertEquals(before, balance(), 0.001);
+        waitForToast("Wrong transaction password");
+        assertEquals(before, retailer().balance, 0.001);
     }
 }

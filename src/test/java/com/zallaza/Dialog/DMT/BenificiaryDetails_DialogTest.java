@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.widget.Spinner;
 
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
@@ -21,19 +20,20 @@ public class BenificiaryDetails_DialogTest extends DmtTest {
         assertFalse(list.findViewById(R.id.benificary_layout).isShown());
         addBeneficiary(home, list, 2, "Ramesh Gupta", "50100012345678");
         addBeneficiary(home, list, 1, "Sita Devi", "30012345678");
-        View sita = row(list, 2, 1);
+        View sita = beneficiary(list, 2, 1);
         assertEquals("Sita Devi", text(sita, R.id.txt_Name));
         assertEquals("State Bank of India", text(sita, R.id.txt_bankName));
         assertEquals("SBIN0000691", text(sita, R.id.txt_bankIfsc));
 
         click(sita, R.id.btn_verify);
         confirmWith("123456");
-        assertEquals("Benificiary Verify \n SITA DEVI", text(popup(R.id.btn_reciept).getWindow().getDecorView(), R.id.txt_msg));
-        click(popup(R.id.btn_reciept).getWindow().getDecorView(), R.id.btn_reciept);
+        View verified = shown(R.id.btn_reciept);
+        assertEquals("Benificiary Verify \n SITA DEVI", text(verified, R.id.txt_msg));
+        click(verified, R.id.btn_reciept);
 
-        click(row(list, 2, 0), R.id.delete_layout);
+        click(beneficiary(list, 2, 0), R.id.delete_layout);
         confirmWith("123456");
-        assertEquals("Sita Devi", text(row(list, 1, 0), R.id.txt_Name));
+        assertEquals("Sita Devi", text(beneficiary(list, 1, 0), R.id.txt_Name));
     }
 
     @Test
@@ -43,7 +43,7 @@ public class BenificiaryDetails_DialogTest extends DmtTest {
         View add = addDialog(home, list, 0);
         click(add, R.id.btn_register);
         assertEquals("Choose bank!", toast());
-        ((Spinner) add.findViewById(R.id.spinner_bank)).setSelection(3);
+        pick(add, R.id.spinner_bank, 3);
         click(add, R.id.btn_register);
         assertEquals("Enter Beneficiary Name!", error(add, R.id.ed_benici_name));
         type(add, R.id.ed_benici_name, "Ramesh Gupta");
@@ -51,11 +51,11 @@ public class BenificiaryDetails_DialogTest extends DmtTest {
         assertEquals("Enter Beneficiary Account Number!", error(add, R.id.ed_benici_ac));
         type(add, R.id.ed_benici_ac, "50100012345678");
         click(add, R.id.btn_register);
-        waitFor(() -> toast().equals("Beneficiary Ramesh Gupta added"));
+        waitForToast("Beneficiary Ramesh Gupta added");
 
-        click(row(list, 1, 0), R.id.delete_layout);
+        click(beneficiary(list, 1, 0), R.id.delete_layout);
         confirmWith("654321");
-        waitFor(() -> toast().equals("Wrong transaction password"));
-        assertEquals("Ramesh Gupta", text(row(list, 1, 0), R.id.txt_Name));
+        waitForToast("Wrong transaction password");
+        assertEquals("Ramesh Gupta", text(beneficiary(list, 1, 0), R.id.txt_Name));
     }
 }

@@ -15,28 +15,24 @@ import backend.State;
 
 public class Transfer_DialogTest extends DmtTest {
 
-    private static double balance() {
-        return backend.state.userByName("retailer").balance;
-    }
-
     @Test
     public void impsTransferDebitsTheWalletAndOpensItsReceipt() throws Exception {
         Home home = login();
         View list = beneficiaries(home);
         addBeneficiary(home, list, 1, "Sita Devi", "30012345678");
-        View transfer = transferDialog(home, row(list, 1, 0));
+        View transfer = transferDialog(home, beneficiary(list, 1, 0));
         assertEquals("Sita Devi\nState Bank of India\n30012345678\nSBIN0000691", text(transfer, R.id.txt_details));
-        double before = balance();
+        double before = retailer().balance;
         transfer(transfer, 1, "1500", "123456");
-        View success = popup(R.id.btn_reciept).getWindow().getDecorView();
+        View success = shown(R.id.btn_reciept);
         assertEquals("Transaction Successful\nAccount: 30012345678\nAmount: 1500.00\nRef No: ",
                 text(success, R.id.txt_msg).replaceAll("\\d+$", ""));
-        assertEquals(before - 1500, balance(), 0.001);
+        assertEquals(before - 1500, retailer().balance, 0.001);
         State.Txn txn = backend.state.txns.get(backend.state.txns.size() - 1);
         assertEquals("IMPS", txn.row.get("txntype"));
 
         click(success, R.id.btn_reciept);
-        View receipt = popup(R.id.txt_tahakyou).getWindow().getDecorView();
+        View receipt = shown(R.id.txt_tahakyou);
         assertEquals("Sita Devi", text(receipt, R.id.txt_name));
         assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(
@@ -48,7 +44,7 @@ public class Transfer_DialogTest extends DmtTest {
         Home home = login();
         View list = beneficiaries(home);
         addBeneficiary(home, list, 2, "Ramesh Gupta", "50100012345678");
-        View transfer = transferDialog(home, row(list, 1, 0));
+        View transfer = transferDialog(home, beneficiary(list, 1, 0));
         click(transfer, R.id.btn_transfer);
         assertEquals("Enter Amount!", error(transfer, R.id.ed_amount));
         type(transfer, R.id.ed_amount, "1500");
@@ -58,9 +54,9 @@ public class Transfer_DialogTest extends DmtTest {
         click(transfer, R.id.btn_transfer);
         assertEquals("Choose Payment Type!", toast());
 
-        double before = balance();
+        double before = retailer().balance;
         transfer(transfer, 2, "1500", "654321");
-        waitFor(() -> toast().equals("Wrong transaction password"));
-        assertEquals(before, balance(), 0.001);
+        waitForToast("Wrong transaction password");
+        assertEquals(before, retailer().balance, 0.001);
     }
 }

@@ -10,20 +10,23 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.zallaza.Custom.Session_management;
-import com.zallaza.HomeSteps;
+import com.zallaza.AppTest;
+import com.zallaza.Dialog.MyQRcode_Dialog;
 import com.zallaza.R;
+import com.zallaza.UI.Fragments.Dashboard;
 import com.zallaza.UI.Fragments.PassbookHistory;
 import com.zallaza.UI.Fragments.Profile;
 import com.zallaza.UI.Fragments.SecuritySetting;
 import com.zallaza.UI.Fragments.TransactionHistory;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 
-public class HomeTest extends HomeSteps {
+public class HomeTest extends AppTest {
 
     /**
      * A5: the bottom bar's screens and back stack, the drawer (open only on the Dashboard) and its entries,
@@ -31,7 +34,7 @@ public class HomeTest extends HomeSteps {
      */
     @Test
     public void homeNavigationDialogsLogoutAndExit() {
-        Home home = home();
+        Home home = login();
         DuoDrawerLayout drawer = home.findViewById(R.id.drawer);
         tab(home, 1);
         tab(home, 2);
@@ -43,6 +46,7 @@ public class HomeTest extends HomeSteps {
         assertTrue(frame(home) instanceof PassbookHistory);
         home.onBackPressed();
         home.onBackPressed();
+        waitFor(() -> frame(home) instanceof Dashboard);
         dashboard(home);
 
         drawerRow(home, R.id.rv_navigationList, 1);
@@ -55,7 +59,7 @@ public class HomeTest extends HomeSteps {
         String[] texts = {"Call support from", "We keep your KYC", "Zallaza lets retailers"};
         for (int i = 0; i < 3; i++) {
             drawerRow(home, R.id.rv_navigationList2, i);
-            View page = dialog(home, "dialog");
+            View page = dialog(home, DialogFragment.class);
             WebView web = page.findViewById(i == 0 ? R.id.help_webView : R.id.page_webView);
             assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(texts[i]));
             if (i == 0) {
@@ -67,7 +71,7 @@ public class HomeTest extends HomeSteps {
             click(page, R.id.img_back);
         }
         shadowOf(home).clickMenuItem(R.id.nav_scan);
-        View qr = dialog(home, "dialog");
+        View qr = dialog(home, MyQRcode_Dialog.class);
         assertEquals("upi_qr.png", home.getSupportFragmentManager().findFragmentByTag("dialog").getArguments().getString("qrImg"));
         click(qr, R.id.img_back);
 
@@ -76,13 +80,14 @@ public class HomeTest extends HomeSteps {
         assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(new Session_management(home).getUserDetails().get("token"));
 
-        home = home();
-        View board = frame(home).getView();
+        Home again = login();
+        View board = dashboard(again);
         board.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_no).performClick();
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing() || home.isFinishing());
+        View exit = shown(R.id.btn_no);
+        click(exit, R.id.btn_no);
+        assertFalse(exit.isShown() || again.isFinishing());
         board.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_yes).performClick();
-        assertTrue(home.isFinishing());
+        click(shown(R.id.btn_yes), R.id.btn_yes);
+        assertTrue(again.isFinishing());
     }
 }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.zallaza.Custom.Session_management;
-import com.zallaza.HomeSteps;
+import com.zallaza.AppTest;
+import com.zallaza.Dialog.ForgotPassword;
 import com.zallaza.R;
 
 import org.junit.Test;
@@ -24,13 +25,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.HashSet;
 import java.util.Set;
 
-public class LoginScreenTest extends HomeSteps {
+public class LoginScreenTest extends AppTest {
 
     /** A2: the OTP login sends the GPS position with the OTP and stores the server's session. */
     @Test
     public void otpLoginSendsTheGpsPositionAndStoresTheSession() {
         location(26.9124, 75.7873);
-        Home home = home();
+        Home home = login();
         assertEquals("26.9124,75.7873", retailer().login_location);
         assertEquals(retailer().token, new Session_management(home).getUserDetails().get("token"));
     }
@@ -59,20 +60,16 @@ public class LoginScreenTest extends HomeSteps {
     public void forgotPasswordSetsTheNewPasswordWithTheOtp() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         click(login.getWindow().getDecorView(), R.id.txt_forgot);
-        View dialog = dialog(login, "dialog");
+        View dialog = dialog(login, ForgotPassword.class);
         type(dialog, R.id.ed_id, "9876543210");
         click(dialog, R.id.btn_continue);
         waitFor(() -> dialog.findViewById(R.id.forgot_layout).getVisibility() == View.VISIBLE);
         type(dialog, R.id.ed_pass, "retail@456");
         type(dialog, R.id.ed_confirm_pass, "retail@456");
         type(dialog, R.id.ed_pass_otp, backend.lastOtp);
-        try {
-            click(dialog, R.id.btn_submit);
-            waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("dialog") == null);
-            assertEquals("retail@456", retailer().password);
-        } finally {
-            retailer().password = "retail@123";
-        }
+        click(dialog, R.id.btn_submit);
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        assertEquals("retail@456", retailer().password);
     }
 
     /** A4: sign-up and distributor login open the portal in a browser; without Chrome, through the chooser. */

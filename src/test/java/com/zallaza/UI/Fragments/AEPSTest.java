@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
@@ -19,22 +16,24 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class AEPSTest extends AadhaarAppTest {
+import rdservice.RDServiceStandIn;
 
-    /** Fills the form, captures with the Mantra RD service and answers it; the result dialog. */
-    private View capture(Home home, View form, int tab) {
+public class AEPSTest extends AppTest {
+
+    /** Captures with the Mantra RD service on this tab of the form and answers it; the result dialog. */
+    private static View capture(Home home, View form, int tab) {
         click(form, tab);
         click(form, R.id.btn_capture);
-        answerCapture(home);
+        answer(home, RDServiceStandIn.class);
         return shown(R.id.txt_aepsType);
     }
 
-    private View form(Home home) {
+    /** With the Mantra RD service on the phone, opens the AEPS tile and fills its form. */
+    private static View form(Home home) {
         install(MANTRA);
-        View form = screen(home).getView();
-        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getCount() > 1);
-        select(form, R.id.spinner_bank, 1);
-        select(form, R.id.spinner_device, 2);
+        View form = tile(home, R.id.Aeps_layout);
+        pick(form, R.id.spinner_bank, 1);
+        pick(form, R.id.spinner_device, 2);
         type(form, R.id.ed_mobileNumber, "9812345678");
         type(form, R.id.ed_adharNumber, "234567890123");
         return form;
@@ -42,7 +41,8 @@ public class AEPSTest extends AadhaarAppTest {
 
     @Test
     public void balanceMiniStatementAndWithdrawalWithFingerprintReceiptsAndReport() {
-        Home home = openTile(R.id.Aeps_layout);
+        twoFactor("1", "1", today());
+        Home home = login();
         View form = form(home);
         View result = capture(home, form, R.id.txt_enquiry);
         assertEquals("Balance Enquiry", text(result, R.id.txt_aepsType));
@@ -57,9 +57,11 @@ public class AEPSTest extends AadhaarAppTest {
         result = capture(home, form, R.id.txt_miniStatment);
         assertEquals("Mini Statement", text(result, R.id.txt_aepsType));
         assertEquals(balance, text(result, R.id.txt_amount));
-        assertTrue(((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        assertTrue(count(result, R.id.rv_list) > 0);
         click(result, R.id.btn_ok);
-        assertEquals("Mini Statement", text(shown(R.id.txt_tnxType), R.id.txt_tnxType));
+        receipt = shown(R.id.txt_tnxType);
+        assertEquals("Mini Statement", text(receipt, R.id.txt_tnxType));
+        click(receipt, R.id.txt_done);
 
         double wallet = retailer().balance;
         click(form, R.id.txt_withdrawl);
@@ -74,41 +76,38 @@ public class AEPSTest extends AadhaarAppTest {
         assertEquals("₹ 1000.00 /-", text(receipt, R.id.txt_amount));
         click(receipt, R.id.txt_done);
 
-        View report = report(home, R.id.aeps_layout);
-        RecyclerView rows = report.findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
-        assertEquals("Cash Withdrawal", text(rows.getChildAt(0), R.id.txt_trnxtype));
-        click(rows.getChildAt(0), R.id.details_layout);
-        receipt = shown(R.id.txt_tnxType);
-        assertEquals("₹ 1000.00 /-", text(receipt, R.id.txt_amount));
+        View row = row(report(home, R.id.aeps_layout), R.id.rv_list, 0);
+        assertEquals("Cash Withdrawal", text(row, R.id.txt_trnxtype));
+        click(row, R.id.details_layout);
+        assertEquals("₹ 1000.00 /-", text(shown(R.id.txt_tnxType), R.id.txt_amount));
     }
 
     @Test
     public void withdrawalNeedsAnAmountABankAndADeviceAndShowsTheBanksRefusal() {
-        Home home = openTile(R.id.Aeps_layout);
+        twoFactor("1", "1", today());
+        Home home = login();
         View form = form(home);
-        drain(home);
         click(form, R.id.txt_withdrawl);
         click(form, R.id.btn_capture);
-        assertEquals("Enter Withdrawal Amount!", ((TextView) form.findViewById(R.id.ed_amount)).getError().toString());
+        assertEquals("Enter Withdrawal Amount!", error(form, R.id.ed_amount));
         click(form, R.id.btn_1000);
         click(form, R.id.btn_5000);
         assertEquals("6000", text(form, R.id.ed_amount));
-        select(form, R.id.spinner_device, 0);
+        pick(form, R.id.spinner_device, 0);
         click(form, R.id.btn_capture);
         assertEquals("Choose Device!", toast());
-        select(form, R.id.spinner_device, 2);
-        select(form, R.id.spinner_bank, 0);
+        pick(form, R.id.spinner_device, 2);
+        pick(form, R.id.spinner_bank, 0);
         click(form, R.id.btn_capture);
         assertEquals("Choose bank!", toast());
         assertNull(shadowOf(home).peekNextStartedActivityForResult());
 
-        select(form, R.id.spinner_bank, 1);
+        pick(form, R.id.spinner_bank, 1);
         type(form, R.id.ed_amount, "99000");
         double wallet = retailer().balance;
         click(form, R.id.btn_capture);
-        answerCapture(home);
-        waitFor(() -> "Insufficient funds in customer account".equals(toast()));
+        answer(home, RDServiceStandIn.class);
+        waitForToast("Insufficient funds in customer account");
         assertEquals(wallet, retailer().balance, 0.001);
 
         click(form, R.id.txt_enquiry);

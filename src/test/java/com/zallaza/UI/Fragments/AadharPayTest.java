@@ -7,27 +7,29 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
 import org.junit.Test;
 
-public class AadharPayTest extends AadhaarAppTest {
+import rdservice.RDServiceStandIn;
+
+public class AadharPayTest extends AppTest {
 
     @Test
     public void aadhaarPayWithAFingerprintFromAnotherDeviceReceiptAndReport() {
-        Home home = openTile(R.id.AadharPay_layout);
-        View form = screen(home).getView();
+        twoFactor("1", "1", today());
+        Home home = login();
+        View form = tile(home, R.id.AadharPay_layout);
         waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getCount() > 0);
-        select(form, R.id.spinner_device, 6);
+        pick(form, R.id.spinner_device, 6);
         type(form, R.id.ed_mobileNumber, "9812345678");
         type(form, R.id.ed_adharNumber, "345678901234");
         type(form, R.id.ed_amount, "250");
         double wallet = retailer().balance;
         click(form, R.id.btn_capture);
-        Intent capture = answerCapture(home);
+        Intent capture = answer(home, RDServiceStandIn.class);
         assertNull(capture.getComponent());
         assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
         View result = shown(R.id.txt_aepsType);
@@ -41,9 +43,7 @@ public class AadharPayTest extends AadhaarAppTest {
         assertEquals("XXXXXXXX1234", text(receipt, R.id.txt_aadhar_no));
         click(receipt, R.id.txt_done);
 
-        RecyclerView rows = report(home, R.id.aadhar_pay_layout).findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
-        click(rows.getChildAt(0), R.id.details_layout);
+        click(row(report(home, R.id.aadhar_pay_layout), R.id.rv_list, 0), R.id.details_layout);
         assertEquals("₹ 250.00 /-", text(shown(R.id.txt_tnxType), R.id.txt_amount));
     }
 }

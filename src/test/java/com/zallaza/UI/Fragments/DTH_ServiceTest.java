@@ -4,33 +4,34 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.zallaza.AppTest;
+import com.zallaza.Dialog.DTH_Info_Dialog;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
 import org.junit.Test;
 
-public class DTH_ServiceTest extends PaymentScreens {
+public class DTH_ServiceTest extends AppTest {
 
     @Test
     public void subscriberLookupRechargeAndReceipt() {
         Home home = login();
-        funds(2000);
         View screen = tile(home, R.id.dth_layout);
         click(row(screen, R.id.rv_operatorsList, 0), R.id.details_layout);
-        View dth = dialog(home, "dialog");
+        View dth = dialog(home, DTH_Info_Dialog.class);
         keys(dth, "1234567890");
         click(dth, R.id.fab_active);
         waitFor(() -> !text(dth, R.id.txt_customerName).isEmpty());
         assertEquals("Tata Play", text(dth, R.id.txt_operator_name));
         type(dth, R.id.ed_amount, "300");
-        double before = balance();
+        double before = retailer().balance;
         click(dth, R.id.btn_pay);
-        View result = alert(R.id.btn_reciept);
+        View result = shown(R.id.btn_reciept);
         assertEquals("Success", text(result, R.id.txt_status));
         assertEquals("DTH recharge of Rs 300.00 to 1234567890 successful", text(result, R.id.txt_msg));
-        assertEquals(before - 300, balance(), 0.001);
+        assertEquals(before - 300, retailer().balance, 0.001);
         click(result, R.id.btn_reciept);
-        View receipt = alert(R.id.txt_ackno);
+        View receipt = shown(R.id.txt_ackno);
         assertEquals("1234567890", text(receipt, R.id.txt_mobile));
         assertEquals("₹ 300.00 /-", text(receipt, R.id.txt_amount));
     }

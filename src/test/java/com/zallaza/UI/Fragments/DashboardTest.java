@@ -5,44 +5,42 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.zallaza.AppTest;
 import com.zallaza.Custom.Session_management;
 import com.zallaza.Dialog.KycPending_Dailog;
 import com.zallaza.Dialog.Kyc_Dailog;
-import com.zallaza.HomeSteps;
+import com.zallaza.Dialog.No_Connection_Dialog;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 import com.zallaza.UI.Activity.Login;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
 
-public class DashboardTest extends HomeSteps {
+public class DashboardTest extends AppTest {
+
+    private static String balance(Home home) {
+        return home.getString(R.string.currency) + " " + String.format("%.2f", retailer().balance);
+    }
 
     /** A6: the KYC check, balance and earnings, banners and news, and the profile's flags in the session. */
     @Test
     public void dashboardShowsBalanceBannersNewsAndStoresTheProfileFlags() {
-        Home home = home();
-        View board = frame(home).getView();
+        Home home = login();
+        View board = dashboard(home);
         assertEquals(balance(home), text(board, R.id.txt_amount));
         assertEquals(home.getString(R.string.currency) + " 0.00", text(board, R.id.txt_earning_amount));
         assertEquals("Electricity, gas and water bills now settle instantly through BBPS.", text(board, R.id.txt_news));
@@ -55,34 +53,29 @@ public class DashboardTest extends HomeSteps {
     /** Rule: the server's KYC status gates a tile: "1" opens it, "2" the pending notice, else the KYC form. */
     @Test
     public void kycGateFollowsTheServersKycStatus() {
-        Home home = home();
+        Home home = login();
         String[] statuses = {"2", "0", "1"};
         Class<?>[] shown = {KycPending_Dailog.class, Kyc_Dailog.class, WalletTransfer.class};
-        try {
-            for (int i = 0; i < 3; i++) {
-                retailer().kyc_status = statuses[i];
-                tab(home, 0);
-                dashboard(home);
-                click(frame(home).getView(), R.id.walletTrns_layout);
-                Fragment opened = i < 2 ? home.getSupportFragmentManager().findFragmentByTag("dialog") : frame(home);
-                assertEquals(shown[i], opened.getClass());
-                if (i < 2) {
-                    ((DialogFragment) opened).dismiss();
-                }
+        for (int i = 0; i < 3; i++) {
+            retailer().kyc_status = statuses[i];
+            tab(home, 0);
+            click(dashboard(home), R.id.walletTrns_layout);
+            Fragment opened = i < 2 ? home.getSupportFragmentManager().findFragmentByTag("dialog") : frame(home);
+            assertEquals(shown[i], opened.getClass());
+            if (i < 2) {
+                ((DialogFragment) opened).dismiss();
             }
-        } finally {
-            retailer().kyc_status = "1";
         }
     }
 
     /** A10: offline, the Dashboard shows the no-connection dialog; a retry online loads it. */
     @Test
     public void offlineDashboardWaitsForARetryOnline() {
-        Home home = home();
+        Home home = login();
         NetworkInfo network = ((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         tab(home, 0);
-        View offline = dialog(home, "dialog");
+        View offline = dialog(home, No_Connection_Dialog.class);
         View board = frame(home).getView();
         click(offline, R.id.btn_retry);
         assertEquals(home.getString(R.string.current_alternative), toast());
@@ -97,7 +90,7 @@ public class DashboardTest extends HomeSteps {
     /** Rule: a balance call the server refuses (an unknown token) ends the session and shows Login. */
     @Test
     public void refusedBalanceLogsOut() {
-        Home home = home();
+        Home home = login();
         SharedPreferences prefs = home.getSharedPreferences("ZallaZaPrefs", 0);
         prefs.edit().putString("token", "expired-token").commit();
         tab(home, 0);
@@ -111,28 +104,18 @@ public class DashboardTest extends HomeSteps {
     @Test
     public void kycUploadWithFivePhotosThenThePendingNotice() throws IOException {
         retailer().kyc_status = "0";
-        try {
-            Home home = home();
-            click(frame(home).getView(), R.id.walletTrns_layout);
-            View form = dialog(home, "dialog");
-            type(form, R.id.ed_aadhar_no, "234567894821");
-            type(form, R.id.ed_pan_no, "ABCPK1234F");
-            for (int photo : new int[]{R.id.aadharFront_layout, R.id.aadharBack_layout, R.id.pan_layout, R.id.selfie_layout, R.id.passbook_layout}) {
-                click(form, photo);
-                IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-                Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                Files.write(new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()).toPath(), new byte[]{1});
-                shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
-            }
-            click(form, R.id.btn_submit);
-            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
-            assertEquals("2", retailer().kyc_status);
-            dashboard(home);
-            click(frame(home).getView(), R.id.walletTrns_layout);
-            dialog(home, "dialog");
-            assertTrue(home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof KycPending_Dailog);
-        } finally {
-            retailer().kyc_status = "1";
+        Home home = login();
+        View form = tile(home, R.id.walletTrns_layout);
+        type(form, R.id.ed_aadhar_no, "234567894821");
+        type(form, R.id.ed_pan_no, "ABCPK1234F");
+        for (int photo : new int[]{R.id.aadharFront_layout, R.id.aadharBack_layout, R.id.pan_layout, R.id.selfie_layout, R.id.passbook_layout}) {
+            click(form, photo);
+            photo(home);
         }
+        click(form, R.id.btn_submit);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        assertEquals("2", retailer().kyc_status);
+        tile(home, R.id.walletTrns_layout);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof KycPending_Dailog);
     }
 }

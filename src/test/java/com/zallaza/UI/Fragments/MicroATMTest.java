@@ -6,22 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.service.finopayment.Hostnew;
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-public class MicroATMTest extends AadhaarAppTest {
+public class MicroATMTest extends AppTest {
 
     /** Submits the form; once the server has answered, the SDK screen is opened with this intent. */
-    private Intent submit(Home home, View form) {
+    private static Intent submit(Home home, View form) {
         click(form, R.id.btn_submit);
         waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null && Hostnew.class.getName()
                 .equals(shadowOf(home).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
@@ -29,7 +26,7 @@ public class MicroATMTest extends AadhaarAppTest {
     }
 
     /** Submits the form and lets the SDK screen do the card part; the result summary. */
-    private View transact(Home home, View form) {
+    private static View transact(Home home, View form) {
         submit(home, form);
         answer(home, Hostnew.class);
         return shown(R.id.trnx_type);
@@ -39,11 +36,18 @@ public class MicroATMTest extends AadhaarAppTest {
         return Double.parseDouble(text.replace("₹", "").trim());
     }
 
+    /** The MicroATM tile's form with the customer's mobile typed. */
+    private static View form(Home home) {
+        View form = tile(home, R.id.micro_atm_layout);
+        type(form, R.id.ed_mobileNumber, "9812345678");
+        return form;
+    }
+
     @Test
     public void enquiryAndWithdrawalThroughTheSdkSummaryReceiptAndReport() {
-        Home home = openTile(R.id.micro_atm_layout);
-        View form = screen(home).getView();
-        type(form, R.id.ed_mobileNumber, "9812345678");
+        twoFactor("1", "1", today());
+        Home home = login();
+        View form = form(home);
         View summary = transact(home, form);
         assertEquals("Balance Enquiry Successful", text(summary, R.id.trnx_type));
         double card = rupees(text(summary, R.id.txt_amount));
@@ -67,28 +71,28 @@ public class MicroATMTest extends AadhaarAppTest {
         assertEquals("₹ 500.00", text(receipt, R.id.txt_amount));
         click(receipt, R.id.txt_done);
 
-        RecyclerView rows = report(home, R.id.micro_atm_layout).findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 1);
-        click(rows.getChildAt(0), R.id.details_layout);
+        View report = report(home, R.id.micro_atm_layout);
+        row(report, R.id.rv_list, 1);
+        click(row(report, R.id.rv_list, 0), R.id.details_layout);
         assertEquals("Cash Withdwral", text(shown(R.id.txt_tnxType), R.id.txt_tnxType));
     }
 
     @Test
     public void withdrawalNeedsAnAmountAndShowsTheSdksRefusal() {
-        Home home = openTile(R.id.micro_atm_layout);
-        View form = screen(home).getView();
-        type(form, R.id.ed_mobileNumber, "9812345678");
+        twoFactor("1", "1", today());
+        Home home = login();
+        View form = form(home);
         click(form, R.id.txt_withdrawl);
         int txns = backend.state.txns.size();
         click(form, R.id.btn_submit);
-        assertEquals("Enter Amount!", ((TextView) form.findViewById(R.id.ed_amount)).getError().toString());
+        assertEquals("Enter Amount!", error(form, R.id.ed_amount));
         assertEquals(txns, backend.state.txns.size());
 
         click(form, R.id.btn_10000);
         click(form, R.id.btn_10000);
         assertEquals("20000", submit(home, form).getStringExtra("amount"));
         answer(home, Hostnew.class);
-        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        assertEquals("Insufficient balance", toast());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.trnx_type));
     }
 }

@@ -19,7 +19,7 @@ public class MoneyTransfer_ServiceTest extends DmtTest {
     @Test
     public void newMobileIsRegisteredWithItsOtpAndThenShowsItsLimit() {
         Home home = login();
-        View screen = openMoneyTransfer(home);
+        View screen = tile(home, R.id.moneyTrns_layout);
         assertFalse(screen.findViewById(R.id.details_layout).isShown());
         String mobile = newMobile();
         View registration = lookUp(home, screen, mobile);
@@ -39,7 +39,7 @@ public class MoneyTransfer_ServiceTest extends DmtTest {
     @Test
     public void emptyShortOrWrongFieldsAreRefused() {
         Home home = login();
-        View screen = openMoneyTransfer(home);
+        View screen = tile(home, R.id.moneyTrns_layout);
         click(screen, R.id.btn_check);
         assertEquals("Enter Mobile Number!", error(screen, R.id.ed_mobileNumber));
         type(screen, R.id.ed_mobileNumber, "98765");

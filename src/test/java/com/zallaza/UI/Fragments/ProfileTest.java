@@ -9,54 +9,43 @@ import android.net.Uri;
 import android.view.View;
 
 import com.paysprint.onboardinglib.activities.HostActivity;
-import com.zallaza.HomeSteps;
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-public class ProfileTest extends HomeSteps {
+public class ProfileTest extends AppTest {
 
     /** A7: the profile, a new name, new profile and cover images, and merchant onboarding via the SDK. */
     @Test
     public void profileEditsAndMerchantOnboarding() throws IOException {
-        Home home = home();
+        Home home = login();
         retailer().onboarding_status = "0";
-        try {
-            tab(home, 1);
-            View screen = frame(home).getView();
-            waitFor(() -> text(screen, R.id.txt_userName).equals("retailer"));
-            assertEquals("+91 9876543210", text(screen, R.id.txt_phone));
-            click(screen, R.id.edit_layout);
-            type(screen, R.id.et_name, "Ravi K Sharma");
-            click(screen, R.id.update_layout);
-            waitFor(() -> retailer().name.equals("Ravi K Sharma"));
+        tab(home, 1);
+        View screen = frame(home).getView();
+        waitFor(() -> text(screen, R.id.txt_userName).equals("retailer"));
+        assertEquals("+91 9876543210", text(screen, R.id.txt_phone));
+        click(screen, R.id.edit_layout);
+        type(screen, R.id.et_name, "Ravi K Sharma");
+        click(screen, R.id.update_layout);
+        waitFor(() -> retailer().name.equals("Ravi K Sharma"));
 
-            click(screen, R.id.edit_layout);
-            pickImage(home, screen, R.id.card_camera);
-            pickImage(home, screen, R.id.card_cover);
-            click(screen, R.id.update_layout);
-            waitFor(() -> "profile_1001.jpg".equals(retailer().profile_image));
+        click(screen, R.id.edit_layout);
+        pickImage(home, screen, R.id.card_camera);
+        pickImage(home, screen, R.id.card_cover);
+        click(screen, R.id.update_layout);
+        waitFor(() -> "profile_1001.jpg".equals(retailer().profile_image));
 
-            location(26.9124, 75.7873);
-            click(screen, R.id.btn_update_kyc);
-            waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
-            IntentForResult sdk = shadowOf(home).getNextStartedActivityForResult();
-            assertEquals("26.9124", sdk.intent.getStringExtra("lat"));
-            HostActivity host = Robolectric.buildActivity(HostActivity.class, sdk.intent).setup().get();
-            shadowOf(home).receiveResult(sdk.intent, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
-            assertEquals("Merchant 1001 onboarded", toast());
-        } finally {
-            retailer().name = "Ravi Kumar";
-            retailer().profile_image = "";
-            retailer().onboarding_status = "1";
-        }
+        location(26.9124, 75.7873);
+        click(screen, R.id.btn_update_kyc);
+        assertEquals("26.9124", answer(home, HostActivity.class).getStringExtra("lat"));
+        assertEquals("Merchant 1001 onboarded", toast());
     }
 
     /** Answers the image picker the tapped view opens with a picture file. */

@@ -11,15 +11,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.gpfreetech.awesomescanner.ui.ScannerView;
+import com.zallaza.AppTest;
 import com.zallaza.Dialog.OTP_Dialog;
 import com.zallaza.Dialog.UPIPayment_Dialog;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
-import com.zallaza.WalletAppTest;
 
 import org.junit.Test;
 
-public class QR_ScannerTest extends WalletAppTest {
+public class QR_ScannerTest extends AppTest {
 
     @Test
     public void scansAUpiQrAndPaysWithTheOtp() throws Exception {
@@ -34,22 +34,22 @@ public class QR_ScannerTest extends WalletAppTest {
         }
         ((ScannerView) scanner.findViewById(R.id.scanner_view)).setImageBitmap(frame);
 
-        View pay = shown(home, UPIPayment_Dialog.class);
+        View pay = dialog(home, UPIPayment_Dialog.class);
         assertEquals("shop@upi", text(pay, R.id.ed_upi_id));
-        double before = user("retailer").balance;
+        double before = retailer().balance;
         type(pay, R.id.ed_amount, "50");
         type(pay, R.id.ed_pass, "123456");
         click(pay, R.id.btn_pay);
         View confirm = shown(R.id.btn_cancel);
         assertEquals("UPI Details.\nshop@upi", text(confirm, R.id.txt_details));
         click(confirm, R.id.btn_transfer);
-        View otp = shown(home, OTP_Dialog.class);
+        View otp = dialog(home, OTP_Dialog.class);
         type(otp, R.id.ed_otp, backend.lastOtp);
         click(otp, R.id.btn_submit);
 
         View done = shown(R.id.btn_ok);
         assertTrue(text(done, R.id.txt_msg), text(done, R.id.txt_msg).startsWith("Rs. 50.00 sent to shop@upi by UPI"));
-        assertEquals(before - 50, user("retailer").balance, 0.001);
+        assertEquals(before - 50, retailer().balance, 0.001);
         click(done, R.id.btn_ok);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,8 +41,7 @@ public class TransactionHistoryTest extends AppTest {
     @Test
     public void everyRowOpensItsReportAndItLoads() {
         Home home = login();
-        ((ViewGroup) home.findViewById(R.id.nav_bottom)).getChildAt(2).performClick();
-        waitFor(() -> home.findViewById(R.id.account_report) != null);
+        tab(home, 2);
         Object[][] rows = {{R.id.bank_transfer_layout, Payout_Report.class}, {R.id.fund_request_layout, FundRequest_Report.class},
                 {R.id.wallet_layout, Wallet_Report.class}, {R.id.aeps_layout, AEPS_Report.class},
                 {R.id.aadhar_pay_layout, AadharPay_Report.class}, {R.id.micro_atm_layout, MicroATM_Report.class},
@@ -52,12 +50,12 @@ public class TransactionHistoryTest extends AppTest {
                 {R.id.lic_layout, LIC_Report.class}, {R.id.bus_report, Bus_Report.class},
                 {R.id.account_report, AccountOpening_Report.class}, {R.id.cc_bill_layout, CreditCard_Report.class}};
         for (Object[] row : rows) {
-            click(home.findViewById(R.id.account_report).getRootView(), (Integer) row[0]);
+            click(frame(home).getView(), (Integer) row[0]);
             Fragment report = home.getSupportFragmentManager().findFragmentByTag("dialog");
             assertTrue(row[1] + " not " + report, ((Class<?>) row[1]).isInstance(report));
             assertTrue(((DialogFragment) report).getDialog().isShowing());
             if (row.length > 2) {
-                assertEquals(row[2], WebView_FragmentTest.text(report.getView(), R.id.txt_title));
+                assertEquals(row[2], text(report.getView(), R.id.txt_title));
             }
             waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
             ((DialogFragment) report).dismiss();

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.zallaza.AppTest;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
-import com.zallaza.WalletAppTest;
 
 import org.junit.Test;
 
 import backend.State;
 
-public class WalletTransferTest extends WalletAppTest {
+public class WalletTransferTest extends AppTest {
 
     /** Looks up the receiver by id and shows the transfer form. */
     private static View findUser(Home home, String id) {
@@ -35,7 +34,7 @@ public class WalletTransferTest extends WalletAppTest {
     @Test
     public void transfersToTheShopkeeperAndListsItInTheWalletReport() {
         Home home = login();
-        State.User me = user("retailer"), shopkeeper = user("shopkeeper");
+        State.User me = retailer(), shopkeeper = backend.state.userByName("shopkeeper");
         double mine = me.balance, theirs = shopkeeper.balance;
         View screen = findUser(home, "1002");
         waitFor(() -> screen.findViewById(R.id.card_details).getVisibility() == View.VISIBLE
@@ -48,8 +47,7 @@ public class WalletTransferTest extends WalletAppTest {
         assertEquals(theirs + 150, shopkeeper.balance, 0.001);
         click(done, R.id.btn_reciept);
 
-        TextView balance = dashboard(home).findViewById(R.id.txt_amount);
-        waitFor(() -> balance.getText().toString().equals("₹ " + String.format("%.2f", me.balance)));
+        assertEquals("₹ " + String.format("%.2f", me.balance), text(dashboard(home), R.id.txt_amount));
         String rows = rows(report(home, R.id.wallet_layout));
         assertTrue(rows, rows.startsWith("   Success   "));
         assertTrue(rows, rows.contains("1002\nMeena Shah\nShah Stores") && rows.contains("Stock payment") && rows.contains("₹ 150.00"));
@@ -59,19 +57,19 @@ public class WalletTransferTest extends WalletAppTest {
     public void refusesAnUnknownUserEmptyFieldsAndMoreThanTheBalance() {
         Home home = login();
         View screen = findUser(home, "9999");
-        toast("No user with this ID");
+        waitForToast("No user with this ID");
 
         type(screen, R.id.ed_ID, "1002");
         click(screen, R.id.btn_check);
         waitFor(() -> screen.findViewById(R.id.card_details).getVisibility() == View.VISIBLE);
         click(screen, R.id.btn_transfer);
-        assertEquals("Enter Send Amount!", ((TextView) screen.findViewById(R.id.ed_amount)).getError().toString());
+        assertEquals("Enter Send Amount!", error(screen, R.id.ed_amount));
 
-        double mine = user("retailer").balance;
+        double mine = retailer().balance;
         send(screen, "100", "");
-        toast("Enter a remark for the transfer");
+        waitForToast("Enter a remark for the transfer");
         send(screen, String.valueOf((long) mine + 1), "Too much");
-        toast("Insufficient wallet balance");
-        assertEquals(mine, user("retailer").balance, 0.001);
+        waitForToast("Insufficient wallet balance");
+        assertEquals(mine, retailer().balance, 0.001);
     }
 }
