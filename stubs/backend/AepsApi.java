@@ -60,6 +60,7 @@ public class AepsApi {
         b.route("aadhar_pay/receipt", r -> api.receipt(r, AADHAAR_PAY, "bank_name"));
         b.route("aadhar_pay/view-all", r -> report(b.state, r, true, AADHAAR_PAY));
         b.route("microatm/initiate", api::microAtm);
+        b.route("microatm/settle", api::settleMicroAtm);
         b.route("microatm/receipt", r -> api.receipt(r, MICRO_ATM, "bankName"));
         b.route("microatm/view-all", r -> report(b.state, r, true, MICRO_ATM));
     }
@@ -116,8 +117,8 @@ public class AepsApi {
     }
 
     /**
-     * Starts a MicroATM balance enquiry (BE) or withdrawal (CW). The app does not report the card SDK's
-     * result back, so the transaction is recorded here as done and a withdrawal credits the wallet.
+     * Starts a MicroATM balance enquiry (BE) or withdrawal (CW), recorded as pending (2) until the card
+     * SDK's network settles it (microatm/settle).
      */
     private Object microAtm(Request r) {
         String type = r.field("type");
@@ -129,20 +130,42 @@ public class AepsApi {
             throw new Refused("Please select device type");
         }
         double amount = type.equals("CW") ? wholeRupees(r) : 0;
-        State.Txn t = record(r, MICRO_ATM, amount, "1",
-                type.equals("CW") ? "Cash withdrawal successful" : "Balance enquiry successful");
+        State.Txn t = record(r, MICRO_ATM, amount, "2", "Transaction initiated");
         t.row.put("mobile_no", r.field("mobile"));
         t.row.put("cardnumber", "");
         t.row.put("bank", "");
         t.row.put("type", type);
         if (type.equals("CW")) {
             t.row.put("amount", money(amount));
-            state.credit(r.user, amount, MICRO_ATM, "MicroATM cash withdrawal " + r.field("mobile"));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("referenceno", t.row.get("referenceno"));
         data.put("id", String.valueOf(t.id));
         return Backend.ok("Transaction initiated", data);
+    }
+
+    /**
+     * The card SDK's network reports a pending MicroATM transaction's result by its reference number:
+     * status "1" stores the card's RRN, number and bank and credits a withdrawal; any other fails it.
+     */
+    private Object settleMicroAtm(Request r) {
+        for (State.Txn t : state.txns) {
+            if (t.service.equals(MICRO_ATM) && t.status.equals("2") && r.field("referenceno").equals(t.row.get("referenceno"))) {
+                t.status = r.field("status").equals("1") ? "1" : "0";
+                t.row.put("status", Integer.parseInt(t.status));
+                t.row.put("response_message", r.field("message"));
+                if (t.status.equals("1")) {
+                    for (String key : new String[]{"bankrrn", "cardnumber", "bank"}) {
+                        t.row.put(key, r.field(key));
+                    }
+                    if (t.amount > 0) {
+                        state.credit(t.user, t.amount, MICRO_ATM, "MicroATM cash withdrawal " + t.row.get("mobile_no"));
+                    }
+                }
+                return Backend.ok("Settled", null);
+            }
+        }
+        throw new Refused("No such pending transaction");
     }
 
     private Object aepsReceipt(Request r, String... types) {

@@ -23,9 +23,9 @@ public class Backend {
     /** The port the app's base_url setting names. */
     public static final int PORT = 8086;
 
-    /** Paths that answer without a signed-in user's token. */
+    /** Paths that answer without a signed-in user's token (microatm/settle is called by the card SDK's network). */
     private static final List<String> OPEN = List.of("login/request-otp", "login/validate-otp",
-            "forgot-password/request-otp", "forgot-password/validate-otp");
+            "forgot-password/request-otp", "forgot-password/validate-otp", "microatm/settle");
 
     public final State state;
     /** The last OTP "sent by SMS". */

@@ -408,17 +408,21 @@ public abstract class AppTest {
         type(screen, R.id.ed_name, "retailer");
         type(screen, R.id.ed_pass, "retail@123");
         click(screen, R.id.btn_login);
-        View otp = dialog(login, OTPVerification_Dialog.class);
+        submitOtp(login, dialog(login, OTPVerification_Dialog.class));
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        dashboard(home);
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Types the last OTP the server sent into the dialog's six boxes and submits it; once Login has opened Home. */
+    protected static void submitOtp(Login login, View otp) {
         int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
         for (int i = 0; i < 6; i++) {
             type(otp, boxes[i], backend.lastOtp.substring(i, i + 1));
         }
         click(otp, R.id.btnsubmit);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        dashboard(home);
-        shadowOf(home).clearNextStartedActivities();
-        return home;
     }
 
     protected static State.User retailer() {

@@ -307,14 +307,15 @@ public class OTPVerification_Dialog extends DialogFragment{
                 txt_resend.setVisibility(View.GONE);
                 txt_resendDisable.setVisibility(View.VISIBLE);
 
-                // Clearing each box fires its watcher with an empty Editable, which runs the
-                // decrement branch for that box before the new OTP is requested.
+                // Clearing each box fires its watcher, which uncounts even a box that was empty,
+                // so the count starts again from zero before the new OTP is requested.
                 et1.setText("");
                 et2.setText("");
                 et3.setText("");
                 et4.setText("");
                 et5.setText("");
                 et6.setText("");
+                otplength = 0;
                 processRequestOTP();
             }
         });

@@ -354,6 +354,8 @@ public class Recharge_Dialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 ed_amount.setText(null);
+                Amount = ed_amount.getText().toString().trim();
+                txt_price.setText(getActivity().getResources().getString(R.string.currency) + Amount + " ");
             }
         });
 

@@ -53,6 +53,21 @@ public class Two_Factor_AUTHTest extends AppTest {
     }
 
     @Test
+    public void morphoDeviceAnswersItsInfoCallThenItsCaptureRegisters() {
+        twoFactor("0", "0", "");
+        install("com.scl.rdservice");
+        Home home = login();
+        click(dashboard(home), R.id.Aeps_layout);
+        click(shown(R.id.btn_proceed), R.id.btn_proceed);
+        View auth = dialog(home, Two_Factor_AUTH.class);
+        pick(auth, R.id.spinner_device, "Morpho Device");
+        click(auth, R.id.btn_capture);
+        assertEquals("in.gov.uidai.rdservice.fp.INFO", answer(home, RDServiceStandIn.class).getAction());
+        assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", answer(home, RDServiceStandIn.class).getAction());
+        waitFor(() -> "1".equals(retailer().factorAuthToday()));
+    }
+
+    @Test
     public void captureNeedsADeviceAnInstalledRdServiceAndAGoodFingerprint() {
         twoFactor("0", "0", "");
         Home home = login();

@@ -160,6 +160,9 @@ public class Transfer_Dialog extends DialogFragment {
         txt_limit.setText("Note: The Maximum Transaction Limit is "+getActivity().getResources().getString(R.string.currency)+" 25000.00/-");
 
         img_back.setOnClickListener(view -> dismiss());
+        btn_1000.setOnClickListener(v -> Add_Money(1000));
+        btn_5000.setOnClickListener(v -> Add_Money(5000));
+        btn_10000.setOnClickListener(v -> Add_Money(10000));
 
         spinner_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -188,8 +191,8 @@ public class Transfer_Dialog extends DialogFragment {
         btn_transfer.setOnClickListener(v -> {
             boolean isValidData = validateData();
             if (isValidData) {
-                // Parsing happens only after validation, and validation checks emptiness, not
-                // digits; so text like "12a" or a value above the int range throws
+                // Parsing happens only after validation, which checks emptiness; the field takes
+                // digits only, though a value above the int range still throws
                 // NumberFormatException here.
                 Amount = Integer.parseInt(ed_amount.getText().toString().trim());
                 hideKeybaord(rootView);
@@ -461,6 +464,12 @@ public class Transfer_Dialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
+    }
+
+    // A quick-amount button adds to what the field holds; an empty field counts as 0.
+    private void Add_Money(int amount) {
+        String Put_Amount = ed_amount.getText().toString().trim();
+        ed_amount.setText(Integer.toString((Put_Amount.isEmpty() ? 0 : Integer.parseInt(Put_Amount)) + amount));
     }
 
     private void hideKeybaord(View v) {

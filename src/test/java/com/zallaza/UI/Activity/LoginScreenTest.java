@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.zallaza.Custom.Session_management;
 import com.zallaza.AppTest;
 import com.zallaza.Dialog.ForgotPassword;
+import com.zallaza.Dialog.OTPVerification_Dialog;
 import com.zallaza.R;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -34,6 +37,22 @@ public class LoginScreenTest extends AppTest {
         Home home = login();
         assertEquals("26.9124,75.7873", retailer().login_location);
         assertEquals(retailer().token, new Session_management(home).getUserDetails().get("token"));
+    }
+
+    /** A2: once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in. */
+    @Test
+    public void resendWithEmptyBoxesThenTheNewOtpLogsIn() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        View screen = login.getWindow().getDecorView();
+        type(screen, R.id.ed_name, "retailer");
+        type(screen, R.id.ed_pass, "retail@123");
+        click(screen, R.id.btn_login);
+        View otp = dialog(login, OTPVerification_Dialog.class);
+        assertEquals(View.GONE, otp.findViewById(R.id.txt_resend).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        click(otp, R.id.txt_resend);
+        submitOtp(login, otp);
+        assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Rule: an empty username, an empty password or one of 5 characters or fewer stops the OTP request. */

@@ -65,10 +65,14 @@ public class MicroATMTest extends AppTest {
         assertEquals("₹ 500", text(summary, R.id.txt_request_amount));
         assertEquals(card - 500, rupees(text(summary, R.id.txt_amount)), 0.001);
         assertEquals(wallet + 500, retailer().balance, 0.001);
+        String rrn = text(summary, R.id.txt_rrn);
         click(summary, R.id.btn_ok);
         receipt = shown(R.id.txt_tnxType);
         assertEquals("Cash Withdwral", text(receipt, R.id.txt_tnxType));
+        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
         assertEquals("₹ 500.00", text(receipt, R.id.txt_amount));
+        assertEquals(rrn, text(receipt, R.id.txt_rrno));
+        assertEquals(text(summary, R.id.txt_card_no), text(receipt, R.id.txt_card_no));
         click(receipt, R.id.txt_done);
 
         View report = report(home, R.id.micro_atm_layout);
@@ -78,7 +82,7 @@ public class MicroATMTest extends AppTest {
     }
 
     @Test
-    public void withdrawalNeedsAnAmountAndShowsTheSdksRefusal() {
+    public void withdrawalNeedsAnAmountAndOneTheCardRefusesIsListedFailedWithNoCredit() {
         twoFactor("1", "1", today());
         Home home = login();
         View form = form(home);
@@ -88,11 +92,15 @@ public class MicroATMTest extends AppTest {
         assertEquals("Enter Amount!", error(form, R.id.ed_amount));
         assertEquals(txns, backend.state.txns.size());
 
+        double wallet = retailer().balance;
         click(form, R.id.btn_10000);
         click(form, R.id.btn_10000);
         assertEquals("20000", submit(home, form).getStringExtra("amount"));
         answer(home, Hostnew.class);
         assertEquals("Insufficient balance", toast());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.trnx_type));
+        assertEquals(wallet, retailer().balance, 0.001);
+        View report = report(home, R.id.micro_atm_layout);
+        assertEquals("Failed", text(row(report, R.id.rv_list, 0), R.id.txt_tnxStatus).trim());
     }
 }

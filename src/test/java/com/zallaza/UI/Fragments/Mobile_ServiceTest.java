@@ -46,7 +46,7 @@ public class Mobile_ServiceTest extends AppTest {
     }
 
     @Test
-    public void shortNumberUnknownSeriesMissingAmountAndShortBalanceAreRefused() {
+    public void shortNumberUnknownSeriesMissingOrClearedAmountAndShortBalanceAreRefused() {
         Home home = login();
         View screen = tile(home, R.id.mobile_layout);
         keys(screen, "98291");
@@ -67,6 +67,12 @@ public class Mobile_ServiceTest extends AppTest {
         View recharge = dialog(home, Recharge_Dialog.class);
         waitFor(() -> text(recharge, R.id.txt_circle).equals("BSNL, Rajasthan"));
         click(recharge, R.id.img_edit);
+        keys(recharge, "40");
+        click(recharge, R.id.t9_key_clear);
+        double before = retailer().balance;
+        click(recharge, R.id.btn_pay);
+        assertEquals("Enter Recharge Amount!", toast());
+        assertEquals(before, retailer().balance, 0.001);
         keys(recharge, "50");
         retailer().balance = 20;
         click(recharge, R.id.btn_pay);
