@@ -63,7 +63,8 @@ public class PbsCommon {
 
     /**
      * Checks run in order and the first failure sets the message. A JSONObject inner request needs
-     * no sequence. Any other inner type is accepted only once a sequence has been set.
+     * a sequence only when encryption is enabled. Any other inner type is accepted only once a
+     * sequence has been set.
      */
     private RequestResult validateRequest(int txnType, JSONObject jRequest, Object sRequest) {
         this.requestResult = new RequestResult();
@@ -84,6 +85,8 @@ public class PbsCommon {
         } else if (sRequest instanceof JSONObject) {
             if (((JSONObject) sRequest).length() == 0 || TextUtils.isEmpty(sRequest.toString())) {
                 this.requestResult.errorMessage = "Request(Inner) not set";
+            } else if (AppConfig.encryptEnabled && TextUtils.isEmpty(sequence)) {
+                this.requestResult.errorMessage = "Sequence not set";
             } else {
                 return this.requestResult;
             }
@@ -533,6 +536,9 @@ public class PbsCommon {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.response.success = false;
+            this.response.data = null;
+            this.response.message = "Response is not in JSON format.";
         }
         return this.response;
     }
