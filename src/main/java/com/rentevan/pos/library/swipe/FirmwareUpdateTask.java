@@ -48,14 +48,15 @@ class FirmwareUpdateTask implements Runnable {
 
             // the firmware image starts after a fixed-size header
             tempSize += fileIn.skip(45056L);
-            // A short skip means the file is no larger than the header, so the update is rejected.
-            // This return leaves busy set and does not close the stream.
-            if (tempSize != 45056L) {
+            // A short skip, or a file smaller than the header, means the update is rejected.
+            // This return clears busy and closes the stream.
+            if (tempSize != 45056L || fileSize < 45056) {
+                fileIn.close();
+                controller.busy = false;
                 controller.handler.sendEmptyMessage(1070);
                 return;
             } else {
-                // A file under 45056 bytes gives a negative size here and throws
-                // NegativeArraySizeException, which is not an IOException.
+                // The check above keeps fileSize at least 45056 here, so the size is never negative.
                 temp = new byte[fileSize - 45056];
                 int byteRead = fileIn.read(temp);
                 if (byteRead != fileSize - tempSize) {
