@@ -66,14 +66,19 @@ public class Passbook_Adapter extends RecyclerView.Adapter<Passbook_Adapter.MyVi
             String date = mList.getDate();
             Date ValidDate = null;
             try {
-                // If parsing fails the error is only printed and ValidDate stays null, which the
-                // format calls below do not accept.
+                // If parsing fails the error is only printed and ValidDate stays null, so the raw
+                // date text is shown below instead.
                 ValidDate = input1.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            holder.txt_date.setText(formatterDate.format(ValidDate));
-            holder.txt_time.setText(formatterTime.format(ValidDate));
+            if (ValidDate != null) {
+                holder.txt_date.setText(formatterDate.format(ValidDate));
+                holder.txt_time.setText(formatterTime.format(ValidDate));
+            } else {
+                holder.txt_date.setText(date);
+                holder.txt_time.setText("");
+            }
 
 
             holder.txt_beforebalance.setText(context.getResources().getString(R.string.currency)+" "+mList.getBefore_balance());
