@@ -622,8 +622,8 @@ public class AddMoney_Dialog extends DialogFragment {
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result2 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        // Returns true when either storage write or camera is granted, not only when both are.
-        if (result == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED) {
+        // Returns true only when both storage write and camera are granted.
+        if (result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -640,7 +640,7 @@ public class AddMoney_Dialog extends DialogFragment {
             // The result comes back to onRequestPermissionsResult with PERMISSION_REQUEST_CODE.
             // grantResults follows this array's order, so index 0 is storage and index 1 is
             // camera.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
         }
     }
 
