@@ -500,6 +500,7 @@ public class BBPS_Pay_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<BBPSPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error. The payment status could not be confirmed, please check your transaction history before retrying.");
             }
         });
 
@@ -657,12 +658,12 @@ public class BBPS_Pay_Dialog extends DialogFragment {
         try {
             // The server date "yyyy-MM-dd HH:mm:ss" is reshown as "dd-MM-yyyy HH:mm:ss". Day and
             // year swap places and the time stays the same.
-            Report_date = input.parse(date);
+            Report_date = date == null ? null : input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_circle.setText(category);
         txt_ackno.setText(ack_no);
