@@ -352,6 +352,7 @@ public class CreditCard_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<CreditTransactionData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Could not confirm the payment. Please check your transaction history before trying again.");
             }
         });
     }
