@@ -210,10 +210,10 @@ public class AddBeneficry_Dialog extends DialogFragment {
 
     private void processRegister() {
         dialogLoader.showProgressDialog();
-        // Address, pincode and state are taken from the session values read in onCreateView. Text
-        // edited in ed_address or ed_pincode is not what gets sent. The IFSC, however, is read
+        // Address and pincode are read from ed_address and ed_pincode, so a user edit to them is
+        // sent. State is taken from the session value read in onCreateView. The IFSC is also read
         // from its field, so a user edit to it is sent.
-        Call<BeneficiaryData> call=APIClient.getAPIClient().getRegisterBeneficiary(Remitter_mobile,ed_benici_name.getText().toString().trim(),Bank_IINNO,ed_benici_ac.getText().toString().trim(),ed_benici_ifsc.getText().toString().trim(),DOB,Address,Pincode,State_id);
+        Call<BeneficiaryData> call=APIClient.getAPIClient().getRegisterBeneficiary(Remitter_mobile,ed_benici_name.getText().toString().trim(),Bank_IINNO,ed_benici_ac.getText().toString().trim(),ed_benici_ifsc.getText().toString().trim(),DOB,ed_address.getText().toString().trim(),ed_pincode.getText().toString().trim(),State_id);
         call.enqueue(new Callback<BeneficiaryData>() {
             @Override
             public void onResponse(Call<BeneficiaryData> call, Response<BeneficiaryData> response) {
