@@ -105,8 +105,8 @@ public class RemitterRegister_Dialog extends DialogFragment {
 
     String Address, Pincode, Set_DOB, State_id;
     /**
-     * This stays as "false" until a stored dob parses or a date is picked. In that case, "false"
-     * is the value sent as the date of birth.
+     * This stays as "false" until a stored dob parses or a date is picked. While it is "false",
+     * validateData refuses to register.
      */
     String DOB = "false";
 
@@ -391,7 +391,8 @@ public class RemitterRegister_Dialog extends DialogFragment {
 
     /**
      * Fields are checked in on-screen order. The first failure sets an error on that field,
-     * focuses it and stops, so only one error shows at a time.
+     * focuses it (or, for the date, shows an error message) and stops, so only one error shows
+     * at a time.
      */
     private boolean validateData() {
         if(ed_otp.getText().toString().trim().isEmpty()) {
@@ -414,6 +415,10 @@ public class RemitterRegister_Dialog extends DialogFragment {
         if(ed_last_name.getText().toString().trim().isEmpty()) {
             ed_last_name.setError("Enter Remitter Last Name!");
             ed_last_name.requestFocus();
+            return false;
+        }
+        if(DOB.equals("false")) {
+            Errormsg("Select Date of Birth!");
             return false;
         }
 
