@@ -298,9 +298,10 @@ public class Transfer_Dialog extends DialogFragment {
             }
             @Override
             public void onFailure(Call<TransferData> call, Throwable t) {
-                // A network failure also ends silently; the user does not learn whether the
-                // transfer was sent.
+                // On a network failure the outcome is unknown, so the user is asked to check the
+                // transaction history before trying again.
                 dialogLoader.hideProgressDialog();
+                FailedDialog("Transfer status could not be confirmed. Please check your transaction history before trying again.");
             }
         });
     }
