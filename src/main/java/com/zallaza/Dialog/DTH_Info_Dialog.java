@@ -420,6 +420,7 @@ public class DTH_Info_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<DTHRechargeData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Could not confirm the recharge status. Please check your transactions before trying again.");
             }
         });
     }
