@@ -305,15 +305,14 @@ public class Kyc_Dailog extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     // A status of 1 in the body means success. The session KYC flag is then set to
-                    // "2" before the status broadcast is sent, so receivers read the updated
-                    // value.
+                    // "2" before the onboarding status is checked.
                     if (response.body().getStatus() == 1) {
                           // set session kyc
                         session_management.updateUserKyc("2");
                         String msg = response.body().getMessage();
                         Successgmsg(getActivity().getResources().getString(R.string.app_fullname), msg);
                         // checkStatus
-                        CheckKYC();
+                        CheckKycStatus(msg);
                     } else {
                         String msg = response.body().getMessage();
                         ErrorMsg(msg);
@@ -338,12 +337,13 @@ public class Kyc_Dailog extends DialogFragment {
         ErrorMsg(msg);
         // get session details
         String kyc_status = session_management.getUserDetails().get("kyc_onboarding");
-        // A "kyc_onboarding" value of "1" closes the dialog. Any other value hides the document
-        // form and shows the onboarding section.
+        // A "kyc_onboarding" value of "1" closes the dialog through CheckKYC, so the dashboard
+        // re-reads the KYC status. Any other value hides the document form and shows the
+        // onboarding section.
         if(kyc_status.equals("1")){
             onboarding_layout.setVisibility(View.GONE);
             kyc_layout.setVisibility(View.GONE);
-            dismiss();
+            CheckKYC();
         }else{
             kyc_layout.setVisibility(View.GONE);
             onboarding_layout.setVisibility(View.VISIBLE);
@@ -600,11 +600,9 @@ public class Kyc_Dailog extends DialogFragment {
     }
 
     private boolean checkPermission() {
-        int read_write = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int camera_req = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        // Returns true when either storage or camera is granted, not only when both are.
-        return (read_write == PackageManager.PERMISSION_GRANTED ||
-                camera_req == PackageManager.PERMISSION_GRANTED);
+        // Returns true when camera is granted. The photo goes to the app's own files directory.
+        return (camera_req == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestPermission() {
@@ -615,7 +613,7 @@ public class Kyc_Dailog extends DialogFragment {
         } else {
             // Asks for storage and camera in one request. The order matters to
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
         }
     }
 
