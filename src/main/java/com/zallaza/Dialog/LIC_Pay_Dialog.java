@@ -312,6 +312,7 @@ public class LIC_Pay_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<LICPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Payment status unknown. Please check before paying again.");
             }
         });
     }
@@ -478,7 +479,7 @@ public class LIC_Pay_Dialog extends DialogFragment {
         }
 
         // If parsing fails, the exception is only logged and the value stays null. The one that
-        // did not parse is then passed to format.
+        // did not parse is then shown as the raw server text.
         Date Report_date = null,BillDate = null;
         try {
             Report_date = input.parse(date);
@@ -488,14 +489,14 @@ public class LIC_Pay_Dialog extends DialogFragment {
             e.printStackTrace();
         }
 
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
 
         txt_number.setText(Number);
         txt_ackno.setText(ack_no);
         txt_email.setText(email);
         txt_amount.setText(getActivity().getResources().getString(R.string.currency)+" "+amount+ " /-");
-        txt_bill_date.setText(output2.format(BillDate));
+        txt_bill_date.setText(BillDate != null ? output2.format(BillDate) : billDate);
         txt_msg.setText(msg);
 
         txt_thank.setText("Thank you for using "+ getActivity().getResources().getString(R.string.app_name));
