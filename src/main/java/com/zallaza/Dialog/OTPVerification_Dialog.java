@@ -302,8 +302,8 @@ public class OTPVerification_Dialog extends DialogFragment{
         txt_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The resend link stays hidden until a new countdown finishes; processRequestOTP
-                // restarts the countdown only when the server reports the OTP as active.
+                // The resend link stays hidden until a new countdown finishes or the request fails;
+                // processRequestOTP restarts the countdown only when the server reports the OTP as active.
                 txt_resend.setVisibility(View.GONE);
                 txt_resendDisable.setVisibility(View.VISIBLE);
 
@@ -405,8 +405,8 @@ public class OTPVerification_Dialog extends DialogFragment{
                 if (response.isSuccessful()) {
 
                     // A status of 1 marks success; any other status shows the server's message. A
-                    // non-2xx response or a network failure only hides the loader, with no message
-                    // to the user.
+                    // non-2xx response or a network failure only hides the loader and shows the
+                    // resend link, with no message to the user.
                     if (response.body().getStatus()==1) {
                         responseData = response.body().getData();
 
@@ -414,24 +414,34 @@ public class OTPVerification_Dialog extends DialogFragment{
                         boolean otp_status = responseData.isOtp_active();
 
                         // The countdown is shown again and restarted only when the server says the
-                        // new OTP is active. Otherwise the resend link stays hidden and the
-                        // disabled label stays visible.
+                        // new OTP is active. Otherwise the resend link is shown again.
                         if(otp_status){
                             txt_countdown.setVisibility(View.VISIBLE);
                             StartCountdown();
+                        } else {
+                            showResend();
                         }
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        showResend();
                     }
+                } else {
+                    showResend();
                 }
             }
 
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                showResend();
             }
         });
+    }
+
+    private void showResend() {
+        txt_resend.setVisibility(View.VISIBLE);
+        txt_resendDisable.setVisibility(View.GONE);
     }
 
     private void processValidateOTP() {
