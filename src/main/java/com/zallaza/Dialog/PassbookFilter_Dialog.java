@@ -568,6 +568,7 @@ public class PassbookFilter_Dialog extends DialogFragment {
      */
     private void LoadMore() {
         dialogLoader.showProgressDialog();
+        final int requestedPage = page;
         Call<PassbookData> call = APIClient.getAPIClient().getPassbook(fromDate,toDate,ServiceID,Status_2,page);
         call.enqueue(new Callback<PassbookData>() {
             @Override
@@ -581,14 +582,22 @@ public class PassbookFilter_Dialog extends DialogFragment {
 
                     }else {
                         String msg = response.body().getMessage();
+                        if (page == requestedPage) {
+                            page = requestedPage - 1;
+                        }
                         Errormsg(msg);
                     }
+                } else if (page == requestedPage) {
+                    page = requestedPage - 1;
                 }
             }
 
             @Override
             public void onFailure(Call<PassbookData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (page == requestedPage) {
+                    page = requestedPage - 1;
+                }
             }
         });
     }
