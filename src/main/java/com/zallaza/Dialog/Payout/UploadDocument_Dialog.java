@@ -98,6 +98,15 @@ public class UploadDocument_Dialog extends DialogFragment {
         // The style has to be set in onCreate, before the dialog is built, for the full-screen
         // theme to apply.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("current_photo_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", mCurrentPhotoPath);
     }
 
     @Nullable
@@ -516,10 +525,9 @@ public class UploadDocument_Dialog extends DialogFragment {
 
     private boolean checkPermission() {
 
-        int result = ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(getActivity(), CAMERA);
-        // Returns true when either permission is granted, not only when both are.
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
+        // Returns true when camera is granted. The photo goes to the app's own files directory.
+        return result1 == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -530,7 +538,7 @@ public class UploadDocument_Dialog extends DialogFragment {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(getActivity(), "Write External Storage permission allows us to save files. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
         }
     }
     @Override
