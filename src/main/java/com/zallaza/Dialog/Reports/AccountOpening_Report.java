@@ -120,8 +120,8 @@ public class AccountOpening_Report extends DialogFragment {
                     // requests.
                     if (isLoading && (currentItems + ScrolloutItems == totalItems)) {
                         isLoading = false;
-                        // page is advanced before the request and is not rolled back on failure,
-                        // so a failed page is skipped rather than retried.
+                        // page is advanced before the request and rolled back if the request
+                        // fails, so a failed page is requested again on the next scroll.
                         page++;
 
                         LoadMore();
@@ -200,7 +200,9 @@ public class AccountOpening_Report extends DialogFragment {
             rv_list.setVisibility(View.VISIBLE);
 
         } else {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            }
             rv_list.setVisibility(View.GONE);
         }
 
@@ -221,15 +223,19 @@ public class AccountOpening_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<AccountOpeningReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
