@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -109,8 +110,7 @@ public class Bus_Report extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Clearing the filter fields before opening the dialog means dismissing it by
-                // touching outside leaves the list showing old data, while the next request is
-                // sent with no filter.
+                // touching outside reloads page 1 with no filter, as Close does.
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
@@ -148,8 +148,8 @@ public class Bus_Report extends DialogFragment {
                             // the same drag cannot request the same page twice. A new drag sets it
                             // again.
                             isLoading = false;
-                            // page is advanced before LoadMore reads it. A failed request does not
-                            // roll it back, so that page is skipped on the next scroll.
+                            // page is advanced before LoadMore reads it. A failed request rolls it
+                            // back, so that page is requested again on the next scroll.
                             page++;
                             LoadMore();
                         }
@@ -259,15 +259,19 @@ public class Bus_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BusReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -541,6 +545,13 @@ public class Bus_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                page = 1;
+                processReport();
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
