@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -112,8 +113,8 @@ public class CMS_Report extends DialogFragment {
         img_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opening the filter clears the previous status and dates, so a filter that is
-                // closed by tapping outside leaves the next scroll fetch running unfiltered.
+                // Opening the filter clears the previous status and dates; a filter that is
+                // closed by tapping outside reloads the unfiltered first page, as close does.
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
@@ -270,15 +271,20 @@ public class CMS_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
             
             @Override
             public void onFailure(Call<CMSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
+                Errormsg("Unable to load more records, please try again");
             }
         });
     }
@@ -398,11 +404,11 @@ public class CMS_Report extends DialogFragment {
         // 2024-03-05 14:07:09 becomes 05-03-2024 14:07:09.
         Date Report_date = null;
         try {
-            Report_date = input.parse(date);
+            Report_date = date == null ? null : input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         
         txt_refID.setText(data.getReferenceid());
         txt_network.setText(data.getNetwork());
@@ -593,6 +599,13 @@ public class CMS_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                processReport();
+            }
+        });
         
         
     }
