@@ -258,16 +258,20 @@ public class CreditCard_Report extends DialogFragment {
                     if (response.body().getStatus() == 1){
                         DisplayProductMore(response.body());
                     }else{
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
 
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<CreditReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
