@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -129,7 +130,7 @@ public class DMT_Report extends DialogFragment {
         });
 
         // Opening the filter clears any earlier choices, so each filter starts from no status and
-        // no dates. page is not reset here; it is reset only by the filter dialog's buttons.
+        // no dates. page is not reset here; it is reset when the filter dialog closes.
         img_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,8 +170,8 @@ public class DMT_Report extends DialogFragment {
                 if (page != max_page && isLoading && (currentItems + ScrolloutItems == totalItems)) {
                     isLoading = false;
 
-                    // page is advanced before the request and is not rolled back on failure or a
-                    // non-1 status, so a failed page is skipped on the next scroll.
+                    // page is advanced before the request and rolled back on failure or a non-1
+                    // status, so a failed page is requested again on the next scroll.
                     page++;
                     LoadMore();
 
@@ -294,15 +295,19 @@ public class DMT_Report extends DialogFragment {
 
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<DMTReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -593,6 +598,14 @@ public class DMT_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        // Cancelling leaves the filter fields cleared, so reload page one to match them.
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                processReport();
+            }
+        });
     }
 
 
