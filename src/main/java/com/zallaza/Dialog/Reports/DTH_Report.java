@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -251,15 +252,19 @@ public class DTH_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<DTHReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -384,7 +389,7 @@ public class DTH_Report extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_ackno.setText(ack_no);
         txt_operator_name.setText(operator_name);
@@ -510,7 +515,7 @@ public class DTH_Report extends DialogFragment {
             }
         });
         // Close clears every filter and reloads page 1 unfiltered. Dismissing the dialog by
-        // touching outside or pressing back leaves the filters set but does not reload.
+        // touching outside or pressing back keeps the filters as they stand and reloads page 1.
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -531,6 +536,13 @@ public class DTH_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                processReport();
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
