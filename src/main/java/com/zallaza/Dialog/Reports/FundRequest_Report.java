@@ -2,6 +2,7 @@ package com.zallaza.Dialog.Reports;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class FundRequest_Report extends DialogFragment {
             public void onClick(View view) {
                 // These fields are cleared before the sheet opens. Pressing Proceed without
                 // picking anything then fetches the report with no filter. The page number is
-                // reset only by the sheet's buttons.
+                // reset whenever the sheet closes.
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
@@ -243,15 +244,19 @@ public class FundRequest_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<FundReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -304,7 +309,7 @@ public class FundRequest_Report extends DialogFragment {
 
     /**
      * Bottom sheet for choosing a status and a date range. A choice only updates the fields;
-     * nothing is fetched until Proceed or Close.
+     * nothing is fetched until the sheet is closed.
      */
     private void Filter_Dialog() {
         Dialog bottom_dialog = new Dialog(getActivity());
@@ -439,6 +444,13 @@ public class FundRequest_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                processReport();
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
