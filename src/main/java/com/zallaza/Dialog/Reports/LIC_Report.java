@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -325,6 +326,7 @@ public class LIC_Report extends DialogFragment {
                         DisplayProductMore(response.body());
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
 
                         Errormsg(msg);
@@ -337,6 +339,7 @@ public class LIC_Report extends DialogFragment {
             @Override
             public void onFailure(Call<LICReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -478,13 +481,13 @@ public class LIC_Report extends DialogFragment {
             e.printStackTrace();
         }
 
-        txt_date.setText(output.format(TrnxDate));
+        txt_date.setText(TrnxDate != null ? output.format(TrnxDate) : date);
         txt_trnxID.setText(ref_id);
         txt_number.setText(Number);
         txt_ackno.setText(ack_no);
         txt_email.setText(email);
         txt_amount.setText(getActivity().getResources().getString(R.string.currency)+" " +amount+" /-");
-        txt_bill_date.setText(output2.format(BillDate));
+        txt_bill_date.setText(BillDate != null ? output2.format(BillDate) : billDate);
         txt_msg.setText(msg);
 
         txt_thank.setText("Thank you for using "+getActivity().getResources().getString(R.string.app_name));
@@ -668,6 +671,17 @@ public class LIC_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                page =1;
+                fromDate = "";
+                toDate = "";
+                Status_2="";
+
+                processReport();
+            }
+        });
     }
 
     private void WarningMsg (String msg) {
