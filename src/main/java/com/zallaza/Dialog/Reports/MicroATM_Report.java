@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -259,15 +260,19 @@ public class MicroATM_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<ATMReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -550,9 +555,8 @@ public class MicroATM_Report extends DialogFragment {
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing the sheet clears every filter and reloads page 1 unfiltered, which is
-                // not the same as dismissing by touching outside. Touching outside reloads nothing
-                // but keeps the cleared values.
+                // Closing the sheet clears every filter and reloads page 1 unfiltered. Touching
+                // outside or pressing back does the same through the cancel listener.
                 page = 1;
                 fromDate = "";
                 toDate = "";
@@ -570,6 +574,16 @@ public class MicroATM_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                fromDate = "";
+                toDate = "";
+                Status_2 = "";
+                processReport();
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
