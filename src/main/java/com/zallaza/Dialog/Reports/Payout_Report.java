@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -84,6 +85,7 @@ public class Payout_Report extends DialogFragment {
     private List<PayoutReportList> ReportList = new ArrayList<>();
 
     String Status_2 = "", fromDate = "", toDate = "";
+    String prevStatus = "", prevFromDate = "", prevToDate = "";
 
     public static DialogFragment newInstance() {
         return new Payout_Report();
@@ -119,7 +121,10 @@ public class Payout_Report extends DialogFragment {
             public void onClick(View v) {
                 // The filter is cleared each time the sheet opens, so a selection is never carried
                 // over between openings. The chosen status and dates only reach the server through
-                // Proceed.
+                // Proceed. Cancelling the sheet restores the filters that were applied before.
+                prevStatus = Status_2;
+                prevFromDate = fromDate;
+                prevToDate = toDate;
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
@@ -153,8 +158,8 @@ public class Payout_Report extends DialogFragment {
                     // events from starting a second load for the same page.
                     if (isLoading && (currentItems + ScrolloutItems == totalItems)) {
                         isLoading = false;
-                        // The page is bumped before the request is sent and is not rolled back on
-                        // failure or on a non-1 status, so a failed load skips that page number.
+                        // The page is bumped before the request is sent and rolled back if the
+                        // load fails or returns a non-1 status.
                         page++;
                         LoadMore();
                     }
@@ -266,15 +271,19 @@ public class Payout_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<PayoutReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -563,6 +572,14 @@ public class Payout_Report extends DialogFragment {
 
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                Status_2 = prevStatus;
+                fromDate = prevFromDate;
+                toDate = prevToDate;
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
