@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -116,7 +117,7 @@ public class Recharge_Report extends DialogFragment {
             public void onClick(View view) {
 
                 // Filters are cleared before the dialog opens, so only choices made in this dialog
-                // reach the next request, and closing it without choosing leaves nothing applied.
+                // reach the next request, and closing it without choosing reloads with nothing applied.
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
@@ -269,15 +270,19 @@ public class Recharge_Report extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -573,6 +578,16 @@ public class Recharge_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                fromDate = "";
+                toDate = "";
+                Status_2 = "";
+                processReport();
+            }
+        });
 
     }
     /**
