@@ -1,6 +1,7 @@
 package com.zallaza.Dialog;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -263,6 +264,9 @@ public class Two_Factor_AUTH extends DialogFragment {
                         String msg= response.body().getMessage();
                         ErrorMsg(msg);
                     }
+                }else{
+                    dialogLoader.hideProgressDialog();
+                    ErrorMsg("Something went wrong.Please try again later.");
                 }
 
             }
@@ -435,7 +439,11 @@ public class Two_Factor_AUTH extends DialogFragment {
         intent2.putExtra("PID_OPTIONS", PidData);
 
         // Start the capture activity for a result
-        startActivityForResult(intent2, 110);
+        try {
+            startActivityForResult(intent2, 110);
+        } catch (ActivityNotFoundException e) {
+            showMsg("RD Services Not Found.");
+        }
     }
     public static boolean isPackageInstalled(String packagename, PackageManager packageManager) {
         try {
