@@ -304,13 +304,15 @@ public class UPIPayment_Dialog extends DialogFragment {
 
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Transfer status could not be confirmed. Please check your transaction history before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<PayoutTransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-
+                Errormsg("Transfer status could not be confirmed. Please check your transaction history before trying again.");
             }
         });
     }
