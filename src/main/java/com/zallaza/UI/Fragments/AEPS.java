@@ -1,6 +1,7 @@
 package com.zallaza.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1252,15 +1253,19 @@ public class AEPS extends Fragment {
 
     /**
      * Unlike the other two paths, this one names no package and checks no installation. Android
-     * picks whatever app handles the capture action. If none does, startActivityForResult throws
-     * and nothing catches it. The result comes back under code 110, so it is parsed by the same
+     * picks whatever app handles the capture action. If none does, the user is shown a message.
+     * The result comes back under code 110, so it is parsed by the same
      * path as the second RD service.
      */
     private void StarTekFinger() {
         Intent intent = new Intent();
         intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent, 110);
+        try {
+            startActivityForResult(intent, 110);
+        } catch (ActivityNotFoundException e) {
+            showMsg("RD Service Not Found. Please install the RD Service for your device.");
+        }
     }
 
     /**

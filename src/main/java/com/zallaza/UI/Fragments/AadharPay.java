@@ -1,6 +1,7 @@
 package com.zallaza.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -370,15 +371,17 @@ public class AadharPay extends Fragment {
                         Errormsg(msg);
                     }
                 }else {
-                    // A non-2xx reply is only logged. The user gets no message on this path or in
-                    // onFailure.
+                    // A non-2xx reply is logged and the user is told the outcome is unknown, as
+                    // in onFailure.
                     Log.e("response", response.message());
+                    Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
                 }
             }
 
             @Override
             public void onFailure(Call<AdharPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
             }
         });
     }
@@ -731,14 +734,17 @@ public class AadharPay extends Fragment {
 
     /**
      * Implicit capture intent with no package set, so any installed RD service that handles the
-     * action may answer, or a chooser appears. If none is installed, startActivityForResult throws
-     * ActivityNotFoundException.
+     * action may answer, or a chooser appears. If none is installed, the user is shown a message.
      */
     private void StarTekFinger() {
         Intent intent2 = new Intent();
         intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent2.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent2, 110);
+        try {
+            startActivityForResult(intent2, 110);
+        } catch (ActivityNotFoundException e) {
+            showMsg("RD Service Not Found. Please install the RD Service for your device.");
+        }
     }
 
     /**
