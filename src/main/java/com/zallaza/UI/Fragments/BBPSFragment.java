@@ -73,9 +73,13 @@ public class BBPSFragment extends Fragment {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the release of the Back key is consumed. The press event still falls
-                // through to default handling.
-                return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
+                // Only the release of the Back key is consumed, going back. The press event still
+                // falls through to default handling.
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                    getActivity().onBackPressed();
+                    return true;
+                }
+                return false;
             }
         });
         List_layout = rootView.findViewById(R.id.List_layout);

@@ -79,6 +79,7 @@ public class DTH_Service extends Fragment {
                 // Only the Back key's ACTION_UP is consumed; ACTION_DOWN still returns false and
                 // reaches the activity.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                    getActivity().onBackPressed();
                     return true;
                 } else {
                     return false;

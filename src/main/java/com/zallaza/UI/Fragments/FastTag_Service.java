@@ -89,10 +89,11 @@ public class FastTag_Service extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // Consumes the back key on release only, so back presses that reach this view do
-                // nothing here; the press event still returns false.
+                // Handles the back key on release only by going back; the press event still
+                // returns false.
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
                 {
+                    getActivity().onBackPressed();
                     return true;
                 }
 
