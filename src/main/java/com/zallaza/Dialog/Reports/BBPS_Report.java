@@ -27,6 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.zallaza.API.APIClient;
 import com.zallaza.Adapter.BBPSReport_Adapter;
@@ -730,7 +731,7 @@ public class BBPS_Report extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 }

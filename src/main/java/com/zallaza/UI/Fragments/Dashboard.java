@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -141,9 +142,8 @@ public class Dashboard extends Fragment {
         KYC_Status = (String) session_management.getUserDetails().get("kyc_status");
         Onboarding_Status = (String) session_management.getUserDetails().get("kyc_onboarding");
         Fact_reg = (String) session_management.getUserDetails().get("factor_reg");
-        // A non-empty DB status wins over the session value and is the only source of
-        // Fact_Auth_Date. With an empty DB, Fact_Auth_Date stays null and the date-based AePS
-        // gates can never pass.
+        // A non-empty DB status wins over the session value and sets Fact_Auth_Date. With an
+        // empty DB, Fact_Auth_Date stays null until a profile fetch or an auth update sets it.
         if (factor_auth_db.Auth_Status().isEmpty()){
             Fact_Auth = (String) session_management.getUserDetails().get("factor_auth");
         }else {
@@ -1457,6 +1457,7 @@ public class Dashboard extends Fragment {
                         auth_model.setStatus(String.valueOf(twoFact_auth));
 
                         factor_auth_db.Insert_FactAuth(auth_model);
+                        Fact_Auth_Date = CurrentDate;
                     }
 
                 }else {
@@ -1562,7 +1563,7 @@ public class Dashboard extends Fragment {
         // Registered in onResume and unregistered in onPause, so each registration has exactly one
         // matching unregister. Moving either call to another lifecycle method breaks that pairing,
         // and unregistering a receiver that is not registered throws.
-        getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -1578,8 +1579,11 @@ public class Dashboard extends Fragment {
 
 
             String type = intent.getStringExtra("type");
-            // contentEquals is called on the extra itself, so every broadcast sent to this action
-            // must carry a "type" string.
+            // contentEquals is called on the extra itself, so a broadcast without a "type"
+            // string is ignored.
+            if (type == null) {
+                return;
+            }
             if (type.contentEquals("UpdateBal_Dashboard")) {
                 processBalance();
             }
@@ -1589,8 +1593,9 @@ public class Dashboard extends Fragment {
                 processCheckKYC();
             }
             else if (type.contentEquals("Auth_status")) {
-                // Fact_Auth_Date is not touched here, so the AePS gates still compare against the
-                // date read from Factor_Auth_DB in onCreateView.
+                // Fact_Auth_Date is re-read from Factor_Auth_DB so the AePS gates see the latest
+                // stored date.
+                Fact_Auth_Date = factor_auth_db.Auth_Date();
                 Fact_reg = (String) session_management.getUserDetails().get("factor_reg");
                 Fact_Auth = (String) session_management.getUserDetails().get("factor_auth");
             }

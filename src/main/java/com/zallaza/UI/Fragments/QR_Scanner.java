@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.zallaza.Custom.Permission.CameraPermission;
 import com.zallaza.Custom.Toaster;
@@ -134,7 +135,7 @@ public class QR_Scanner extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 }
