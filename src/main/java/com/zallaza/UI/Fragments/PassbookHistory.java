@@ -65,6 +65,8 @@ public class PassbookHistory extends Fragment {
 
     boolean isLoading = false;
 
+    boolean loadInFlight = false;
+
     /**
      * page starts at 1 and is sent to the server as is; max_page stays 0 until the first response
      * arrives.
@@ -124,10 +126,12 @@ public class PassbookHistory extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any change of scroll state re-arms loading; onScrolled clears the flag before a
-                // request, so one end-of-list hit sends only one request until scrolling changes
-                // state again.
-                isLoading = true;
+                // A change of scroll state re-arms loading unless a page request is in flight;
+                // onScrolled clears the flag before a request, so one end-of-list hit sends only
+                // one request until scrolling changes state again.
+                if (!loadInFlight) {
+                    isLoading = true;
+                }
 
             }
 
@@ -151,8 +155,8 @@ public class PassbookHistory extends Fragment {
                         // is the end.
                         if (currentItems + ScrolloutItems == totalItems) {
                             isLoading = false;
-                            // page is raised before the request and never lowered, so a failed
-                            // load skips that page.
+                            // page is raised before the request and lowered again if the load
+                            // fails.
                             page = page + 1;
                             Log.e("Page", page + " - " + max_page + " - " + currentItems + " - " + totalItems + " - " + ScrolloutItems);
                             LoadMore();
@@ -252,6 +256,7 @@ public class PassbookHistory extends Fragment {
 
     private void LoadMore() {
 
+        loadInFlight = true;
         dialogLoader.showProgressDialog();
         Call<PassbookData> call = APIClient.getAPIClient().getPassbook(
                 "", "", "", "", page);
@@ -270,15 +275,21 @@ public class PassbookHistory extends Fragment {
 
                         DisplayProductMore(response.body());
                     } else {
+                        page = page - 1;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page = page - 1;
                 }
+                loadInFlight = false;
             }
 
             @Override
             public void onFailure(Call<PassbookData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                loadInFlight = false;
             }
         });
     }
