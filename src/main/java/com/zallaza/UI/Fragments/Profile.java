@@ -169,7 +169,7 @@ public class Profile extends Fragment {
             }
         });
 
-        // Closing drops edit mode without sending anything. The picked paths stay set.
+        // Closing drops edit mode without sending anything. The picked paths are cleared.
         close_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -322,8 +322,8 @@ public class Profile extends Fragment {
 
     /**
      * Syncs the action buttons with edit mode. In edit mode it toggles between the disabled button
-     * and the update button. Outside edit mode it hides the keyboard and restores the host's
-     * bottom navigation.
+     * and the update button. Outside edit mode it clears the picked image paths, hides the
+     * keyboard and restores the host's bottom navigation.
      */
     private void checkUpdate() {
         if(updateClick){
@@ -338,6 +338,8 @@ public class Profile extends Fragment {
                 update_layout.setVisibility(View.VISIBLE);
             }
         }else {
+            path1 = "false";
+            path2 = "false";
             hideKeybaord(rootView);
             ((Home)getActivity()).showBottomNavigation();
         }
