@@ -31,6 +31,11 @@ public class GpCodeScanner {
         decode();
     }
 
+    /** Stops the preview; there is no camera to close. */
+    public void releaseResources() {
+        previewing = false;
+    }
+
     public void setDecodeCallback(DecodeCallback callback) {
         this.callback = callback;
         decode();

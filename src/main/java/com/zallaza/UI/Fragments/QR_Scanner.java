@@ -37,6 +37,7 @@ public class QR_Scanner extends Fragment {
     View rootView;
     ScannerView scannerView;
     private GpCodeScanner mCodeScanner;
+    private boolean mScannerStarted;
 
     TextView text;
 
@@ -81,6 +82,7 @@ public class QR_Scanner extends Fragment {
 
     private void StartScanner() {
 
+        mScannerStarted = true;
         mCodeScanner.startPreview();
 
         mCodeScanner.setDecodeCallback(new DecodeCallback() {
@@ -130,12 +132,16 @@ public class QR_Scanner extends Fragment {
         // Unregisters here to match the registration in onResume, so the receiver is registered
         // only while the fragment is resumed.
         getActivity().unregisterReceiver(mReciver);
+        mCodeScanner.releaseResources();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (mScannerStarted) {
+            mCodeScanner.startPreview();
+        }
     }
 
 }
