@@ -341,12 +341,14 @@ public class WalletTransfer extends Fragment {
                 else
                 {
                     Log.e("response",response.message());
+                    Errormsg("Transfer failed: "+response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<WalletTransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error. Transfer status unknown, please check your wallet before retrying.");
             }
         });
     }
