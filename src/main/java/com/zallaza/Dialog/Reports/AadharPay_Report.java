@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -257,19 +258,23 @@ public class AadharPay_Report extends DialogFragment {
             public void onResponse(Call<AadharPayReportData> call, Response<AadharPayReportData> response) {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
-                    // Same status rule as the first page; on failure the page counter stays
-                    // advanced.
+                    // Same status rule as the first page; on failure the page counter is rolled
+                    // back.
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
+                        page--;
                         String msg =response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
             @Override
             public void onFailure(Call<AadharPayReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -553,6 +558,17 @@ public class AadharPay_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        // Cancelling behaves like Close, so the list matches the cleared filter fields.
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page=1;
+                fromDate = "";
+                toDate ="";
+                Status_2 ="";
+                processReport();
+            }
+        });
     }
     private void WarningMsg(String msg) {
         new Toaster.Builder(getActivity())

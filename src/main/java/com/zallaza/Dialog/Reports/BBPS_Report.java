@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -321,15 +322,19 @@ public class BBPS_Report extends DialogFragment {
                         DisplayProductMore(reportData);
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BBPSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -349,15 +354,19 @@ public class BBPS_Report extends DialogFragment {
                         DisplayProductMore(reportData);
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BBPSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -680,6 +689,21 @@ public class BBPS_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        // Cancelling behaves like Close, so the list matches the cleared filter fields.
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                fromDate = "";
+                toDate = "";
+                Status_2 = "";
+                if(Title.equals("FASTTag")){
+                    processFASTTagReport();
+                }else {
+                    processBBPSReport();
+                }
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
