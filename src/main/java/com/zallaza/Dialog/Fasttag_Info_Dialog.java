@@ -275,6 +275,7 @@ public class Fasttag_Info_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<FastTagPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Could not confirm the payment. Please check your transaction history before trying again.");
             }
         });
     }

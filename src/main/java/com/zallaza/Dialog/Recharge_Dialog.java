@@ -502,8 +502,8 @@ public class Recharge_Dialog extends DialogFragment {
 
     /**
      * Sends the recharge with the current operator id, number, amount and circle. A status other
-     * than 1 shows the server message and closes this dialog. A network failure only hides the
-     * loader.
+     * than 1 shows the server message and closes this dialog. A network failure hides the
+     * loader and says the status could not be confirmed.
      */
     private void processRecharge() {
 
@@ -541,6 +541,7 @@ public class Recharge_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<RechargeData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Could not confirm the recharge status. Please check your transactions before trying again.");
             }
         });
     }

@@ -308,12 +308,15 @@ public class BankTransfer_Dialog extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Transfer status could not be confirmed. Please check your transaction history before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<PayoutTransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transfer status could not be confirmed. Please check your transaction history before trying again.");
             }
         });
     }

@@ -453,12 +453,14 @@ public class AEPS extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
                 }
             }
 
             @Override
             public void onFailure(Call<AepsCWData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
             }
         });
     }
