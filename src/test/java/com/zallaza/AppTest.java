@@ -429,6 +429,19 @@ public abstract class AppTest {
         return backend.state.userByName("retailer");
     }
 
+    /** Drops each call to this path unanswered, as a lost connection does, while the returned flag is true. */
+    protected static boolean[] drop(String path) {
+        Backend.Handler answer = ReflectionHelpers.<Map<String, Backend.Handler>>getField(backend, "routes").get(path);
+        boolean[] dropping = {true};
+        backend.route(path, request -> {
+            if (dropping[0]) {
+                throw new IllegalStateException("connection lost");
+            }
+            return answer.handle(request);
+        });
+        return dropping;
+    }
+
     /** The retailer's two-factor flags on the server; the authentication is dated the given day (yyyy-MM-dd). */
     protected static void twoFactor(String registered, String authenticated, String day) {
         retailer().factor_reg = registered;

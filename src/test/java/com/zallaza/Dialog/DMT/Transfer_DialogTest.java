@@ -39,6 +39,19 @@ public class Transfer_DialogTest extends DmtTest {
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(txn.date)), text(receipt, R.id.txt_date));
     }
 
+    /** A transfer whose answer never arrives tells the user to check the history before paying again. */
+    @Test
+    public void aTransferWithItsAnswerLostSaysItsStatusIsUnknown() {
+        Home home = login();
+        View list = beneficiaries(home);
+        addBeneficiary(home, list, 1, "Sita Devi", "30012345678");
+        View transfer = transferDialog(home, beneficiary(list, 1, 0));
+        drop("dmt/transaction");
+        transfer(transfer, 1, "1500", "123456");
+        assertEquals("Transfer status could not be confirmed. Please check your transaction history before trying again.",
+                text(shown(R.id.btn_ok), R.id.txt_msg));
+    }
+
     @Test
     public void emptyFieldsNoModeAndAWrongTransactionPasswordAreRefused() {
         Home home = login();

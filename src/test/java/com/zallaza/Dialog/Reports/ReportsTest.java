@@ -75,6 +75,17 @@ public class ReportsTest extends AppTest {
         click(filter, R.id.btn_proceed);
     }
 
+    /** From the top of the list, 400 px high. */
+    private static void dragToTheEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 400);
+        for (int y = 390, action = MotionEvent.ACTION_DOWN; y > -20000; y -= 200, action = MotionEvent.ACTION_MOVE) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, -20000, 0));
+    }
+
     @Test
     public void rechargeReportPagesAndFiltersByStatusAndDate() throws IOException {
         Home home = login();
@@ -85,13 +96,13 @@ public class ReportsTest extends AppTest {
         RecyclerView list = report.findViewById(R.id.rv_list);
         assertEquals("9123000020", text(row(report, R.id.rv_list, 0), R.id.txt_dthNumber));
         assertEquals(10, count(report, R.id.rv_list));
-        // a finger drags the list, 400 px high, up to its end: the next page is added
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 400);
-        for (int y = 390, action = MotionEvent.ACTION_DOWN; y > -20000; y -= 200, action = MotionEvent.ACTION_MOVE) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, -20000, 0));
+        // a finger drags the list up to its end: the next page is added; a page whose answer is lost is asked
+        // for again on the next drag
+        boolean[] lost = drop("recharge/view-all");
+        dragToTheEnd(list);
+        waitFor(() -> count(report, R.id.rv_list) == 10);
+        lost[0] = false;
+        dragToTheEnd(list);
         waitFor(() -> count(report, R.id.rv_list) > 10);
         assertEquals("9123000010", text(row(report, R.id.rv_list, 10), R.id.txt_dthNumber));
 

@@ -39,7 +39,10 @@ public class LoginScreenTest extends AppTest {
         assertEquals(retailer().token, new Session_management(home).getUserDetails().get("token"));
     }
 
-    /** A2: once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in. */
+    /**
+     * A2: once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in; a resend
+     * whose answer is lost can be tried again.
+     */
     @Test
     public void resendWithEmptyBoxesThenTheNewOtpLogsIn() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -50,6 +53,10 @@ public class LoginScreenTest extends AppTest {
         View otp = dialog(login, OTPVerification_Dialog.class);
         assertEquals(View.GONE, otp.findViewById(R.id.txt_resend).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        boolean[] lost = drop("login/request-otp");
+        click(otp, R.id.txt_resend);
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_resend).getVisibility());
+        lost[0] = false;
         click(otp, R.id.txt_resend);
         submitOtp(login, otp);
         assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,11 @@
 package com.zallaza.UI.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.zallaza.AppTest;
@@ -34,5 +38,16 @@ public class DTH_ServiceTest extends AppTest {
         View receipt = shown(R.id.txt_ackno);
         assertEquals("1234567890", text(receipt, R.id.txt_mobile));
         assertEquals("₹ 300.00 /-", text(receipt, R.id.txt_amount));
+    }
+
+    /** The Back key on the DTH, FASTag and bill screens goes back to the Dashboard. */
+    @Test
+    public void backKeyLeavesTheServiceScreens() {
+        Home home = login();
+        for (int tile : new int[]{R.id.dth_layout, R.id.fasttag_layout, R.id.electricty_layout}) {
+            tile(home, tile).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(frame(home) instanceof Dashboard);
+        }
     }
 }
