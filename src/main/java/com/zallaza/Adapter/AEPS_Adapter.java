@@ -88,7 +88,7 @@ public class AEPS_Adapter extends RecyclerView.Adapter<AEPS_Adapter.MyViewHolder
 
         Date Report_date = null;
 
-        // On a parse failure Report_date stays null and the format call below receives null.
+        // On a parse failure Report_date stays null and the raw ReportDate text is shown below.
         try {
             Report_date = input.parse(ReportDate);
         } catch (ParseException e) {
@@ -105,7 +105,7 @@ public class AEPS_Adapter extends RecyclerView.Adapter<AEPS_Adapter.MyViewHolder
             holder.txt_trnxtype.setText("Cash Withdrawal");
         }
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

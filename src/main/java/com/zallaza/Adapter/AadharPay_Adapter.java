@@ -95,7 +95,7 @@ public class AadharPay_Adapter  extends RecyclerView.Adapter<AadharPay_Adapter.M
 
         Date Report_date = null;
 
-        // If parsing fails, Report_date stays null and is then passed to format.
+        // If parsing fails, Report_date stays null and the raw ReportDate text is shown instead.
         try {
             Report_date = input.parse(ReportDate);
         } catch (ParseException e) {
@@ -103,7 +103,7 @@ public class AadharPay_Adapter  extends RecyclerView.Adapter<AadharPay_Adapter.M
         }
 
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

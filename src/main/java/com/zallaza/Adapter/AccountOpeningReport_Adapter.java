@@ -92,7 +92,7 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
 
     }

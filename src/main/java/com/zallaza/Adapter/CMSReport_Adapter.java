@@ -83,7 +83,7 @@ public class CMSReport_Adapter extends RecyclerView.Adapter<CMSReport_Adapter.My
         }
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) +" "+
                 mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
     @Override
     public int getItemCount() {

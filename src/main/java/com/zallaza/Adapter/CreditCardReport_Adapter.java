@@ -85,7 +85,7 @@ public class CreditCardReport_Adapter extends RecyclerView.Adapter<CreditCardRep
         }
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) +" "+
                 mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
     @Override
     public int getItemCount() {

@@ -90,7 +90,7 @@ public class DMTReport_Adapter extends RecyclerView.Adapter<DMTReport_Adapter.My
         // The amount shown is the transaction amount, not a separate amount field.
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) +" "+
                 mList.getTxn_amount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
     @Override
     public int getItemCount() {

@@ -67,8 +67,8 @@ public class LICReport_Adapter extends RecyclerView.Adapter<LICReport_Adapter.My
         String ReportDate = mList.getDate().substring(0, 10);
         Date Report_date = null;
         try {
-            // On a parse failure Report_date stays null, and output.format(null) on the date line
-            // then throws.
+            // On a parse failure Report_date stays null, and the date line then shows the raw
+            // ReportDate text instead.
             Report_date = input.parse(ReportDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class LICReport_Adapter extends RecyclerView.Adapter<LICReport_Adapter.My
         holder.txt_bill_number.setText(mList.getBillNumber());
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
         // Reformats to dd-MM-yyyy, e.g. 2023-04-05 becomes 05-04-2023.
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MicroATMReport_Adapter extends RecyclerView.Adapter<MicroATMReport_
         String ReportDate = mList.getDate().substring(0, 10);
         Date Report_date = null;
         try {
-            // A failed parse leaves Report_date null, and the final format call then throws.
+            // A failed parse leaves Report_date null, and the final date line shows the raw text.
             Report_date = input.parse(ReportDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class MicroATMReport_Adapter extends RecyclerView.Adapter<MicroATMReport_
             holder.txt_trnxtype.setText("Cash Withdrawal");
         }
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
 
     @Override

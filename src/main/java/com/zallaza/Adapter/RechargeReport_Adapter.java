@@ -74,8 +74,8 @@ public class RechargeReport_Adapter extends RecyclerView.Adapter<RechargeReport_
             }
             holder.txt_operatorName.setText(mList.getOperator_name());
             holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-            // If the parse above failed, Report_date is null here and format does not accept it.
-            holder.txt_date.setText(output.format(Report_date));
+            // If the parse above failed, Report_date is null and the raw ReportDate text is shown.
+            holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
         }
 
         @Override

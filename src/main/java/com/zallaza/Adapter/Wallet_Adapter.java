@@ -75,8 +75,8 @@ public class Wallet_Adapter extends RecyclerView.Adapter<Wallet_Adapter.MyViewHo
                 e.printStackTrace();
             }
             holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-            // A failed parse leaves Report_date null, which format does not accept.
-            holder.txt_date.setText(output.format(Report_date));
+            // A failed parse leaves Report_date null; the raw ReportDate text is shown instead.
+            holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
         }
 
         @Override

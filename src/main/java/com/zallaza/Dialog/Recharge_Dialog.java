@@ -685,13 +685,13 @@ public class Recharge_Dialog extends DialogFragment {
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
         }
         Date Report_date = null;
-        // If parsing fails, Report_date stays null, and formatting it on the next line will throw.
+        // If parsing fails, Report_date stays null, and the raw date text is shown instead.
         try {
             Report_date = input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_circle.setText(circle);
         txt_ackno.setText(ack_no);

@@ -453,8 +453,8 @@ public class Transfer_Dialog extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-       // If parsing failed, Report_date is still null and format throws here.
-       txt_date.setText(output.format(Report_date));
+       // If parsing failed, Report_date is still null and the raw date text is shown here.
+       txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_tahakyou.setText("Thank you for using "+getActivity().getResources().getString(R.string.app_name));
 
         txt_done.setOnClickListener(view -> {

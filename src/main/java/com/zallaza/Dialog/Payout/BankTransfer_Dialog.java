@@ -467,14 +467,14 @@ public class BankTransfer_Dialog extends DialogFragment {
 
         // The server date comes as "yyyy-MM-dd HH:mm:ss" and is shown as "dd-MM-yyyy HH:mm:ss",
         // for example "2020-03-05 14:07:09" becomes "05-03-2020 14:07:09". If parsing fails,
-        // Report_date stays null when it is formatted.
+        // Report_date stays null and the raw date text is shown instead.
         Date Report_date = null;
         try {
             Report_date = input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_ackno.setText("" + ack_no);
         txt_mode.setText(trnx_Type);

@@ -417,15 +417,15 @@ public class AEPS_Report extends DialogFragment {
             }
 
             // Converts the server date from yyyy-MM-dd HH:mm:ss to dd-MM-yyyy HH:mm:ss, reordering
-            // the date parts and keeping the time. If parsing fails, Report_date stays null when
-            // it is passed to format.
+            // the date parts and keeping the time. If parsing fails, Report_date stays null and
+            // the raw date text is shown instead.
             Date Report_date = null;
             try {
                 Report_date = input.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txt_date.setText(output.format(Report_date));
+            txt_date.setText(Report_date != null ? output.format(Report_date) : date);
             txt_trnxID.setText(ref_id);
             txt_rrno.setText(rr_no);
             txt_ackno.setText(ack_no);

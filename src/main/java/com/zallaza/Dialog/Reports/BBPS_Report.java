@@ -505,7 +505,7 @@ public class BBPS_Report extends DialogFragment {
             e.printStackTrace();
         }
 
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_circle.setText(category);
         txt_ackno.setText(ack_no);

@@ -398,7 +398,7 @@ public class MicroATM_Report extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText( output.format(Report_date));
+        txt_date.setText( Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         // The server may send the literal text "null" for a missing value, so that is treated the
         // same as null or empty and leaves the field blank.

@@ -537,14 +537,14 @@ public class AadharPay extends Fragment {
         }
 
         // The server date comes as yyyy-MM-dd HH:mm:ss and is shown as dd-MM-yyyy HH:mm:ss. If
-        // parsing fails, Report_date stays null when it is formatted.
+        // parsing fails, Report_date stays null and the raw date text is shown instead.
         Date Report_date = null;
         try {
             Report_date = (Date)input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(""+output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_rrno.setText(rr_no);
         txt_ackno.setText(ack_no);

@@ -662,9 +662,9 @@ public class MicroATM extends Fragment {
         }
 
 
-        // If parsing failed, Report_date is still null here and format throws a
-        // NullPointerException.
-        txt_date.setText(output.format(Report_date));
+        // If parsing failed, Report_date is still null here and the raw date text is shown
+        // instead.
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText((ref_id));
         txt_ackno.setText((Utilities.ExtractValue(receptRecharge.getAckno())));
         txt_rrno.setText(Utilities.ExtractValue(receptRecharge.getBankrrn()));
