@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** F2: account opening from its Dashboard tile, the bank's page in WebView_Dialog, and the AccountOpening report. */
+/** Account opening from its Dashboard tile, the bank's page in WebView_Dialog, and the AccountOpening report. */
 public class AccountOpen_DialogTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 public class HomeTest extends AppTest {
 
     /**
-     * A5: the bottom bar's screens and back stack, the drawer (open only on the Dashboard) and its entries,
+     * The bottom bar's screens and back stack, the drawer (open only on the Dashboard) and its entries,
      * the settings' Help/Privacy/About dialogs, Help's mail and call, My QR, logout, and the exit dialog.
      */
     @Test

@@ -30,7 +30,7 @@ import java.util.Set;
 
 public class LoginScreenTest extends AppTest {
 
-    /** A2: the OTP login sends the GPS position with the OTP and stores the server's session. */
+    /** The OTP login sends the GPS position with the OTP and stores the server's session. */
     @Test
     public void otpLoginSendsTheGpsPositionAndStoresTheSession() {
         location(26.9124, 75.7873);
@@ -40,7 +40,7 @@ public class LoginScreenTest extends AppTest {
     }
 
     /**
-     * A2: once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in; a resend
+     * Once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in; a resend
      * whose answer is lost can be tried again.
      */
     @Test
@@ -81,7 +81,7 @@ public class LoginScreenTest extends AppTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
-    /** A3: the forgot-password OTP, then the new password with it, which the server keeps. */
+    /** The forgot-password OTP, then the new password with it, which the server keeps. */
     @Test
     public void forgotPasswordSetsTheNewPasswordWithTheOtp() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -98,7 +98,7 @@ public class LoginScreenTest extends AppTest {
         assertEquals("retail@456", retailer().password);
     }
 
-    /** A4: sign-up and distributor login open the portal in a browser; without Chrome, through the chooser. */
+    /** Sign-up and distributor login open the portal in a browser; without Chrome, through the chooser. */
     @Test
     public void browserLinksFallBackToTheChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -116,7 +116,7 @@ public class LoginScreenTest extends AppTest {
         }
     }
 
-    /** A1: the four walk slides, then Start replaces the onboarding with Login. */
+    /** The four walk slides, then Start replaces the onboarding with Login. */
     @Test
     public void slidesShowTheFourWalkCaptionsAndStartOpensLogin() {
         WelcomeScreen welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();

@@ -36,7 +36,7 @@ public class DashboardTest extends AppTest {
         return home.getString(R.string.currency) + " " + String.format("%.2f", retailer().balance);
     }
 
-    /** A6: the KYC check, balance and earnings, banners and news, and the profile's flags in the session. */
+    /** The KYC check, balance and earnings, banners and news, and the profile's flags in the session. */
     @Test
     public void dashboardShowsBalanceBannersNewsAndStoresTheProfileFlags() {
         Home home = login();
@@ -68,7 +68,7 @@ public class DashboardTest extends AppTest {
         }
     }
 
-    /** A10: offline, the Dashboard shows the no-connection dialog; a retry online loads it. */
+    /** Offline, the Dashboard shows the no-connection dialog; a retry online loads it. */
     @Test
     public void offlineDashboardWaitsForARetryOnline() {
         Home home = login();
@@ -100,7 +100,7 @@ public class DashboardTest extends AppTest {
         assertNull(prefs.getString("token", null));
     }
 
-    /** A9: Aadhaar, PAN and five camera photos go for review; the gate then shows the pending notice. */
+    /** Aadhaar, PAN and five camera photos go for review; the gate then shows the pending notice. */
     @Test
     public void kycUploadWithFivePhotosThenThePendingNotice() throws IOException {
         retailer().kyc_status = "0";

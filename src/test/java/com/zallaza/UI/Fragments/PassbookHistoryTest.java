@@ -23,7 +23,7 @@ import java.util.Map;
 
 import backend.State;
 
-/** F3: the passbook tab lists the wallet's ledger rows and pages; its filter narrows them by service, type and dates. */
+/** The passbook tab lists the wallet's ledger rows and pages; its filter narrows them by service, type and dates. */
 public class PassbookHistoryTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 public class ProfileTest extends AppTest {
 
-    /** A7: the profile, a new name, new profile and cover images, and merchant onboarding via the SDK. */
+    /** The profile, a new name, new profile and cover images, and merchant onboarding via the SDK. */
     @Test
     public void profileEditsAndMerchantOnboarding() throws IOException {
         Home home = login();

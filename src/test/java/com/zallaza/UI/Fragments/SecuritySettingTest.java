@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class SecuritySettingTest extends AppTest {
 
-    /** A8: the login and the transaction password, each changed with the OTP the server sent. */
+    /** The login and the transaction password, each changed with the OTP the server sent. */
     @Test
     public void bothPasswordsChangeWithTheirOtp() {
         Home home = login();

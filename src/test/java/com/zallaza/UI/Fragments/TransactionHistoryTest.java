@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F4: every row of the Transaction-history tab opens its report, and the report's first page loads. */
+/** Every row of the Transaction-history tab opens its report, and the report's first page loads. */
 public class TransactionHistoryTest extends AppTest {
 
     @Test

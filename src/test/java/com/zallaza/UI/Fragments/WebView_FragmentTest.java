@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
-/** F1: the CMS and Bus tiles open their partner pages in WebView_Fragment; a payment there shows in its report. */
+/** The CMS and Bus tiles open their partner pages in WebView_Fragment; a payment there shows in its report. */
 @Config(shadows = WebView_FragmentTest.PostingWebView.class)
 public class WebView_FragmentTest extends AppTest {
 
