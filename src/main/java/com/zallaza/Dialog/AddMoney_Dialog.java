@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -121,6 +122,15 @@ public class AddMoney_Dialog extends DialogFragment {
         // STYLE_NO_FRAME with the fullscreen theme makes the dialog cover the whole screen instead
         // of floating.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("current_photo_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", mCurrentPhotoPath);
     }
 
     @Override
@@ -622,8 +632,8 @@ public class AddMoney_Dialog extends DialogFragment {
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result2 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        // Returns true when either storage write or camera is granted, not only when both are.
-        if (result == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED) {
+        // Returns true only when both storage write and camera are granted.
+        if (result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -640,7 +650,7 @@ public class AddMoney_Dialog extends DialogFragment {
             // The result comes back to onRequestPermissionsResult with PERMISSION_REQUEST_CODE.
             // grantResults follows this array's order, so index 0 is storage and index 1 is
             // camera.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
         }
     }
 

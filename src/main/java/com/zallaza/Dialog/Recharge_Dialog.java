@@ -502,8 +502,8 @@ public class Recharge_Dialog extends DialogFragment {
 
     /**
      * Sends the recharge with the current operator id, number, amount and circle. A status other
-     * than 1 shows the server message and closes this dialog. A network failure only hides the
-     * loader.
+     * than 1 shows the server message and closes this dialog. A network failure hides the
+     * loader and says the status could not be confirmed.
      */
     private void processRecharge() {
 
@@ -541,6 +541,7 @@ public class Recharge_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<RechargeData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Could not confirm the recharge status. Please check your transactions before trying again.");
             }
         });
     }
@@ -684,13 +685,13 @@ public class Recharge_Dialog extends DialogFragment {
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
         }
         Date Report_date = null;
-        // If parsing fails, Report_date stays null, and formatting it on the next line will throw.
+        // If parsing fails, Report_date stays null, and the raw date text is shown instead.
         try {
             Report_date = input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_circle.setText(circle);
         txt_ackno.setText(ack_no);

@@ -298,9 +298,10 @@ public class Transfer_Dialog extends DialogFragment {
             }
             @Override
             public void onFailure(Call<TransferData> call, Throwable t) {
-                // A network failure also ends silently; the user does not learn whether the
-                // transfer was sent.
+                // On a network failure the outcome is unknown, so the user is asked to check the
+                // transaction history before trying again.
                 dialogLoader.hideProgressDialog();
+                FailedDialog("Transfer status could not be confirmed. Please check your transaction history before trying again.");
             }
         });
     }
@@ -452,8 +453,8 @@ public class Transfer_Dialog extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-       // If parsing failed, Report_date is still null and format throws here.
-       txt_date.setText(output.format(Report_date));
+       // If parsing failed, Report_date is still null and the raw date text is shown here.
+       txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_tahakyou.setText("Thank you for using "+getActivity().getResources().getString(R.string.app_name));
 
         txt_done.setOnClickListener(view -> {

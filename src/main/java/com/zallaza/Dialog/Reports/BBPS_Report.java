@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.zallaza.API.APIClient;
 import com.zallaza.Adapter.BBPSReport_Adapter;
@@ -320,15 +322,19 @@ public class BBPS_Report extends DialogFragment {
                         DisplayProductMore(reportData);
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BBPSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -348,15 +354,19 @@ public class BBPS_Report extends DialogFragment {
                         DisplayProductMore(reportData);
 
                     } else {
+                        page--;
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<BBPSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -495,7 +505,7 @@ public class BBPS_Report extends DialogFragment {
             e.printStackTrace();
         }
 
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_circle.setText(category);
         txt_ackno.setText(ack_no);
@@ -679,6 +689,21 @@ public class BBPS_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        // Cancelling behaves like Close, so the list matches the cleared filter fields.
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                page = 1;
+                fromDate = "";
+                toDate = "";
+                Status_2 = "";
+                if(Title.equals("FASTTag")){
+                    processFASTTagReport();
+                }else {
+                    processBBPSReport();
+                }
+            }
+        });
     }
 
     private void WarningMsg(String msg) {
@@ -730,7 +755,7 @@ public class BBPS_Report extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 }

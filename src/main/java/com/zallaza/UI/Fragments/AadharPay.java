@@ -1,6 +1,7 @@
 package com.zallaza.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -370,15 +371,17 @@ public class AadharPay extends Fragment {
                         Errormsg(msg);
                     }
                 }else {
-                    // A non-2xx reply is only logged. The user gets no message on this path or in
-                    // onFailure.
+                    // A non-2xx reply is logged and the user is told the outcome is unknown, as
+                    // in onFailure.
                     Log.e("response", response.message());
+                    Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
                 }
             }
 
             @Override
             public void onFailure(Call<AdharPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
             }
         });
     }
@@ -534,14 +537,14 @@ public class AadharPay extends Fragment {
         }
 
         // The server date comes as yyyy-MM-dd HH:mm:ss and is shown as dd-MM-yyyy HH:mm:ss. If
-        // parsing fails, Report_date stays null when it is formatted.
+        // parsing fails, Report_date stays null and the raw date text is shown instead.
         Date Report_date = null;
         try {
             Report_date = (Date)input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(""+output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_rrno.setText(rr_no);
         txt_ackno.setText(ack_no);
@@ -731,14 +734,17 @@ public class AadharPay extends Fragment {
 
     /**
      * Implicit capture intent with no package set, so any installed RD service that handles the
-     * action may answer, or a chooser appears. If none is installed, startActivityForResult throws
-     * ActivityNotFoundException.
+     * action may answer, or a chooser appears. If none is installed, the user is shown a message.
      */
     private void StarTekFinger() {
         Intent intent2 = new Intent();
         intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent2.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent2, 110);
+        try {
+            startActivityForResult(intent2, 110);
+        } catch (ActivityNotFoundException e) {
+            showMsg("RD Service Not Found. Please install the RD Service for your device.");
+        }
     }
 
     /**

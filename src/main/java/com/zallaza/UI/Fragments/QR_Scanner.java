@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.zallaza.Custom.Permission.CameraPermission;
 import com.zallaza.Custom.Toaster;
@@ -36,6 +37,7 @@ public class QR_Scanner extends Fragment {
     View rootView;
     ScannerView scannerView;
     private GpCodeScanner mCodeScanner;
+    private boolean mScannerStarted;
 
     TextView text;
 
@@ -80,6 +82,7 @@ public class QR_Scanner extends Fragment {
 
     private void StartScanner() {
 
+        mScannerStarted = true;
         mCodeScanner.startPreview();
 
         mCodeScanner.setDecodeCallback(new DecodeCallback() {
@@ -129,12 +132,16 @@ public class QR_Scanner extends Fragment {
         // Unregisters here to match the registration in onResume, so the receiver is registered
         // only while the fragment is resumed.
         getActivity().unregisterReceiver(mReciver);
+        mCodeScanner.releaseResources();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (mScannerStarted) {
+            mCodeScanner.startPreview();
+        }
     }
 
 }

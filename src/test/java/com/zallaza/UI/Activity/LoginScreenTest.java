@@ -30,7 +30,7 @@ import java.util.Set;
 
 public class LoginScreenTest extends AppTest {
 
-    /** A2: the OTP login sends the GPS position with the OTP and stores the server's session. */
+    /** The OTP login sends the GPS position with the OTP and stores the server's session. */
     @Test
     public void otpLoginSendsTheGpsPositionAndStoresTheSession() {
         location(26.9124, 75.7873);
@@ -39,7 +39,10 @@ public class LoginScreenTest extends AppTest {
         assertEquals(retailer().token, new Session_management(home).getUserDetails().get("token"));
     }
 
-    /** A2: once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in. */
+    /**
+     * Once the countdown ends, Resend with the boxes still empty sends a new OTP, and that OTP logs in; a resend
+     * whose answer is lost can be tried again.
+     */
     @Test
     public void resendWithEmptyBoxesThenTheNewOtpLogsIn() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -50,6 +53,10 @@ public class LoginScreenTest extends AppTest {
         View otp = dialog(login, OTPVerification_Dialog.class);
         assertEquals(View.GONE, otp.findViewById(R.id.txt_resend).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        boolean[] lost = drop("login/request-otp");
+        click(otp, R.id.txt_resend);
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_resend).getVisibility());
+        lost[0] = false;
         click(otp, R.id.txt_resend);
         submitOtp(login, otp);
         assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -74,7 +81,7 @@ public class LoginScreenTest extends AppTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
-    /** A3: the forgot-password OTP, then the new password with it, which the server keeps. */
+    /** The forgot-password OTP, then the new password with it, which the server keeps. */
     @Test
     public void forgotPasswordSetsTheNewPasswordWithTheOtp() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -91,7 +98,7 @@ public class LoginScreenTest extends AppTest {
         assertEquals("retail@456", retailer().password);
     }
 
-    /** A4: sign-up and distributor login open the portal in a browser; without Chrome, through the chooser. */
+    /** Sign-up and distributor login open the portal in a browser; without Chrome, through the chooser. */
     @Test
     public void browserLinksFallBackToTheChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -109,7 +116,7 @@ public class LoginScreenTest extends AppTest {
         }
     }
 
-    /** A1: the four walk slides, then Start replaces the onboarding with Login. */
+    /** The four walk slides, then Start replaces the onboarding with Login. */
     @Test
     public void slidesShowTheFourWalkCaptionsAndStartOpensLogin() {
         WelcomeScreen welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
