@@ -302,8 +302,9 @@ public class OTPVerification_Dialog extends DialogFragment{
         txt_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The resend link stays hidden until a new countdown finishes or the request fails;
-                // processRequestOTP restarts the countdown only when the server reports the OTP as active.
+                // The resend link stays hidden until a new countdown finishes or the request
+                // fails; processRequestOTP restarts the countdown only when the server reports the
+                // OTP as active.
                 txt_resend.setVisibility(View.GONE);
                 txt_resendDisable.setVisibility(View.VISIBLE);
 

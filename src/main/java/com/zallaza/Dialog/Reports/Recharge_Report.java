@@ -117,7 +117,8 @@ public class Recharge_Report extends DialogFragment {
             public void onClick(View view) {
 
                 // Filters are cleared before the dialog opens, so only choices made in this dialog
-                // reach the next request, and closing it without choosing reloads with nothing applied.
+                // reach the next request, and closing it without choosing reloads with nothing
+                // applied.
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";

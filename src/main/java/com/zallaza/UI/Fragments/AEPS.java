@@ -1256,8 +1256,8 @@ public class AEPS extends Fragment {
     /**
      * Unlike the other two paths, this one names no package and checks no installation. Android
      * picks whatever app handles the capture action. If none does, the user is shown a message.
-     * The result comes back under code 110, so it is parsed by the same
-     * path as the second RD service.
+     * The result comes back under code 110, so it is parsed by the same path as the second RD
+     * service.
      */
     private void StarTekFinger() {
         Intent intent = new Intent();

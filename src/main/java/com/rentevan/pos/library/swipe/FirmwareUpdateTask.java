@@ -56,7 +56,8 @@ class FirmwareUpdateTask implements Runnable {
                 controller.handler.sendEmptyMessage(1070);
                 return;
             } else {
-                // The check above keeps fileSize at least 45056 here, so the size is never negative.
+                // The check above keeps fileSize at least 45056 here, so the size is never
+                // negative.
                 temp = new byte[fileSize - 45056];
                 int byteRead = fileIn.read(temp);
                 if (byteRead != fileSize - tempSize) {
