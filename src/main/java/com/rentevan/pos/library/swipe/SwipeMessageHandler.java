@@ -153,6 +153,11 @@ class SwipeMessageHandler extends Handler {
                 controller.handleMainKeySearchResult(controller.data);
                 break;
 
+            case 1075:
+                controller.busy = false;
+                controller.listener.onFirmwareUpdateError(1002);
+                break;
+
             case 1077:
                 controller.busy = false;
                 controller.handleMacResult(controller.data);

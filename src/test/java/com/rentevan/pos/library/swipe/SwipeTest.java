@@ -122,5 +122,11 @@ public class SwipeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("onFirmwareUpdateError:1001"), calls);
         assertTrue(reader.blocks.isEmpty());
+
+        calls.clear();
+        reader.status = "0002";
+        new FirmwareUpdateTask(controller, firmware(new byte[10])).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("onFirmwareUpdateError:1002"), calls);
     }
 }
