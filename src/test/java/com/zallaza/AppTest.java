@@ -18,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -92,6 +94,9 @@ public abstract class AppTest {
     private static final long TIMEOUT_MILLIS = 10000;
 
     protected static Backend backend;
+
+    /** Home as login() started it, for a test to stop or turn it as a phone does. */
+    protected static ActivityController<Home> homeScreen;
 
     /** How many of this test's toasts waitForToast has gone past. */
     private static int toastsSeen;
@@ -409,7 +414,8 @@ public abstract class AppTest {
         type(screen, R.id.ed_pass, "retail@123");
         click(screen, R.id.btn_login);
         submitOtp(login, dialog(login, OTPVerification_Dialog.class));
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        homeScreen = Robolectric.buildActivity(Home.class).setup();
+        Home home = homeScreen.get();
         dashboard(home);
         shadowOf(home).clearNextStartedActivities();
         return home;
@@ -440,6 +446,21 @@ public abstract class AppTest {
             return answer.handle(request);
         });
         return dropping;
+    }
+
+    /** Runs the step on the server's thread before it answers the next call to this path. */
+    protected static void before(String path, Runnable step) {
+        Backend.Handler answer = ReflectionHelpers.<Map<String, Backend.Handler>>getField(backend, "routes").get(path);
+        backend.route(path, request -> {
+            backend.route(path, answer);
+            step.run();
+            return answer.handle(request);
+        });
+    }
+
+    /** Does this on the phone (Home turned, or sent to the background) while the server works on the next call to this path. */
+    protected static void during(String path, Runnable onPhone) {
+        before(path, () -> new Handler(Looper.getMainLooper()).post(onPhone));
     }
 
     /** The retailer's two-factor flags on the server; the authentication is dated the given day (yyyy-MM-dd). */

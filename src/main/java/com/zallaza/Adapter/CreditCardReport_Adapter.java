@@ -52,15 +52,17 @@ public class CreditCardReport_Adapter extends RecyclerView.Adapter<CreditCardRep
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final LoadMoreData mList = modelList.get(position);
 
-        // Any non-null status shows the green Success badge. A null status leaves the badge as the
-        // layout defines it. The response message is shown in both cases.
-        if (mList.getStatus() != null){
+        // Status "1" shows the green Success badge. Any other status clears the badge, which a
+        // reused row may still hold. The response message is shown in both cases.
+        if ("1".equals(mList.getStatus())){
             holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
             holder.txt_tnxStatus.setText("   Success   ");
 
             holder.txt_msg.setText(mList.getResponse_message());
 
         }else{
+            holder.txt_tnxStatus.setBackground(null);
+            holder.txt_tnxStatus.setText("");
             holder.txt_msg.setText(mList.getResponse_message());
         }
 

@@ -414,9 +414,9 @@ public class CreditCard_Dialog extends DialogFragment {
 
         String date = receptcc.getDate();
         receptcc.getStatus();
-        // Any non-null status is shown as "Success" in green. Otherwise the status text keeps its
-        // layout default and only the message is set.
-        if (receptcc.getStatus() != null) {
+        // Status "1" is shown as "Success" in green. Otherwise the status text keeps its layout
+        // default and only the message is set.
+        if ("1".equals(receptcc.getStatus())) {
             txt_tnxStatus.setText("Success");
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.green));
             txt_msg.setText(receptcc.getResponse_message());

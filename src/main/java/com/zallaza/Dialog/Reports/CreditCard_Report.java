@@ -384,9 +384,9 @@ public class CreditCard_Report extends DialogFragment {
 
         String date = receptcc.getDate();
         receptcc.getStatus();
-        // Any non-null status counts as success here and turns the label green. Otherwise the
-        // label keeps its layout default and only the message is set.
-        if (receptcc.getStatus() != null){
+        // Status "1" counts as success here and turns the label green. Otherwise the label keeps
+        // its layout default and only the message is set.
+        if ("1".equals(receptcc.getStatus())){
             txt_tnxStatus.setText("Success");
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.green));
             txt_msg.setText(receptcc.getResponse_message());

@@ -46,6 +46,19 @@ public class CreditCard_DialogTest extends AppTest {
         assertEquals("Anil Sharma\nXXXX XXXX XXXX 1111", text(receipt, R.id.txt_cardDetails));
         assertEquals("₹ 1000.00", text(receipt, R.id.txt_amount));
         assertEquals(before - 1000, retailer().balance, 0.001);
+        click(receipt, R.id.txt_done);
+
+        // A bill the card network leaves pending: neither its receipt nor its report row says Success.
+        before("credit-card/receipt", () -> backend.state.txns.get(backend.state.txns.size() - 1).row.put("status", "2"));
+        type(card, R.id.ed_amount, "700");
+        click(card, R.id.btn_submit);
+        confirm("123456");
+        assertEquals("", text(shown(R.id.txt_refID), R.id.txt_tnxStatus));
+        click(shown(R.id.txt_refID), R.id.txt_done);
+        View row = rowWith(report(home, R.id.cc_bill_layout), "700.00");
+        assertEquals("", text(row, R.id.txt_tnxStatus));
+        click(row, R.id.details_layout);
+        assertEquals("", text(shown(R.id.txt_refID), R.id.txt_tnxStatus));
     }
 
     @Test
