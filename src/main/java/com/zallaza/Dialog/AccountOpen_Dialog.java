@@ -212,6 +212,10 @@ public class AccountOpen_Dialog extends DialogFragment {
                 // The loader is hidden before the body is read, so it closes on every path,
                 // including HTTP errors and network failures.
                 dialogLoader.hideProgressDialog();
+                // A dialog closed, or a screen stopped, before the reply can't show the web view.
+                if (!isAdded() || isStateSaved()) {
+                    return;
+                }
                 if (response.isSuccessful()){
                     // A status of 1 means the server returned a redirect URL to load; any other
                     // status shows the server's message.

@@ -436,8 +436,9 @@ public class BBPS_Pay_Dialog extends DialogFragment {
             txt_customerName.setText("" + Name);
             txt_duedate.setText("Due Date: " + DueDate);
         } else {
-            // In this branch the cards are not switched, so the entry card stays visible and only
-            // the detail rows are hidden.
+            // The info card is shown without the detail rows, for the amount alone.
+            card_number.setVisibility(View.GONE);
+            card_Info.setVisibility(View.VISIBLE);
             details_layout.setVisibility(View.GONE);
             txt_duedate.setVisibility(View.GONE);
             DueDate = "";

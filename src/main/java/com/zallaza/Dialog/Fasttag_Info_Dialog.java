@@ -169,6 +169,10 @@ public class Fasttag_Info_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<FastTagInfoData> call, Response<FastTagInfoData> response) {
                 dialogLoader.hideProgressDialog();
+                // A dialog closed before the reply has nothing to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 // Non-2xx responses and network failures only close the loader and show no
                 // message. response.body() is assumed non-null whenever the call succeeds.
                 if(response.isSuccessful()) {
@@ -193,8 +197,8 @@ public class Fasttag_Info_Dialog extends DialogFragment {
      * them with blanks so the pay request always has a value for every parameter.
      */
     private void DisplayFastTagInfo(FastTagInfoData data){
-        // Only "1" means a bill is fetched and shown. Any other value keeps the number card
-        // visible and hides details_layout. Name is not reset in that branch.
+        // Only "1" means a bill is fetched and shown. Any other value shows the info card without
+        // details_layout, for the amount alone. Name is not reset in that branch.
         if(View_Bill.equals("1")){
             FastTagInfo fastTagInfo = data.getData();
             // getBill_fetch() is dereferenced without a check, so a status-1 response must carry
@@ -224,6 +228,8 @@ public class Fasttag_Info_Dialog extends DialogFragment {
 
         }
         else {
+            card_number.setVisibility(View.GONE);
+            card_Info.setVisibility(View.VISIBLE);
             details_layout.setVisibility(View.GONE);
             DueDate = "";
             Amount = "";

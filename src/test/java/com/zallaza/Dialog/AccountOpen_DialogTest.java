@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,7 +16,10 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** Account opening from its Dashboard tile, the bank's page in WebView_Dialog, and the AccountOpening report. */
+/**
+ * Account opening from its Dashboard tile (Home sent to the background while the link is made), the bank's
+ * page in WebView_Dialog, and the AccountOpening report.
+ */
 public class AccountOpen_DialogTest extends AppTest {
 
     @Test
@@ -23,6 +27,10 @@ public class AccountOpen_DialogTest extends AppTest {
         Home home = login();
         View choose = tile(home, R.id.account_layout);
         choose.findViewById(R.id.rb_current).performClick();
+        // Sent to the background before the link comes: nothing opens then, and continue works on return.
+        during("axis-account/generate-url", () -> homeScreen.pause().saveInstanceState(new Bundle()).stop());
+        click(choose, R.id.btn_continue);
+        homeScreen.restart().start().resume();
         click(choose, R.id.btn_continue);
         View web = dialog(home, WebView_Dialog.class);
         assertEquals("Current Account", text(web, R.id.txt_title));

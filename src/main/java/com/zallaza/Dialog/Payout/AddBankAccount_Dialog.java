@@ -150,7 +150,10 @@ public class AddBankAccount_Dialog extends DialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GetBankList();
+                // A dialog closed within the 500 ms asks for no banks.
+                if (isAdded()) {
+                    GetBankList();
+                }
             }
         }, 500);
         return rootView;
@@ -167,6 +170,9 @@ public class AddBankAccount_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<PayoutBankData> call, Response<PayoutBankData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()){
                     if (response.body().getStatus() == 1){
                         response.body().getMessage();

@@ -176,6 +176,10 @@ public class AadharPay_Report extends DialogFragment {
             @Override
             public void onResponse(Call<AadharPayReportData> call, Response<AadharPayReportData> response) {
                 dialogLoader.hideProgressDialog();
+                // A report closed before the reply has nothing to show it on.
+                if (!isAdded()) {
+                    return;
+                }
                 // A non-2xx response only hides the loader; a 2xx body with a status other than 1
                 // shows the server's message as an error.
                 if (response.isSuccessful()) {
@@ -257,6 +261,9 @@ public class AadharPay_Report extends DialogFragment {
             @Override
             public void onResponse(Call<AadharPayReportData> call, Response<AadharPayReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Same status rule as the first page; on failure the page counter is rolled
                     // back.
@@ -328,6 +335,9 @@ public class AadharPay_Report extends DialogFragment {
             @Override
             public void onResponse(Call<AadharPayReciptData> call, Response<AadharPayReciptData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Status 1 opens the receipt; any other status shows the server's message.
                     if (response.body().getStatus() == 1) {

@@ -443,6 +443,10 @@ public class AEPS extends Fragment {
             @Override
             public void onResponse(Call<AepsCWData> call, Response<AepsCWData> response) {
                 dialogLoader.hideProgressDialog();
+                // A screen left before the reply has nothing to show the result on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // body() is assumed non-null on a 2xx response. An empty body throws here.
                     if (response.body().getStatus() == 1) {
@@ -460,6 +464,9 @@ public class AEPS extends Fragment {
             @Override
             public void onFailure(Call<AepsCWData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Errormsg("Transaction status unknown. Please check the transaction report before retrying.");
             }
         });
@@ -550,6 +557,9 @@ public class AEPS extends Fragment {
             @Override
             public void onResponse(Call<AepsMSData> call, Response<AepsMSData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReportMS(response.body());
@@ -717,6 +727,9 @@ public class AEPS extends Fragment {
             @Override
             public void onResponse(Call<AepsBEData> call, Response<AepsBEData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReportBE(response.body());

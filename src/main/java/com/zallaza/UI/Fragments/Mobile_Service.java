@@ -281,6 +281,10 @@ public class Mobile_Service extends Fragment{
             @Override
             public void onResponse(Call<CircleOperatorData> call, Response<CircleOperatorData> response) {
                 dialogLoader.hideProgressDialog();
+                // A screen left, or stopped, before the reply can't open the recharge dialog.
+                if (!isAdded() || isStateSaved()) {
+                    return;
+                }
                 if(response.isSuccessful()){
                     // Status 1 fills operator, circle and operator id from the lookup.
                     if(response.body().getStatus() == 1){

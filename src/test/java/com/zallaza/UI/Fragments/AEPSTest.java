@@ -82,6 +82,7 @@ public class AEPSTest extends AppTest {
         assertEquals("₹ 1000.00 /-", text(shown(R.id.txt_tnxType), R.id.txt_amount));
     }
 
+    /** The withdrawal's checks and the bank's refusal, then a withdrawal answered after the phone turned. */
     @Test
     public void withdrawalNeedsAnAmountABankAndADeviceAndShowsTheBanksRefusal() {
         twoFactor("1", "1", today());
@@ -113,5 +114,13 @@ public class AEPSTest extends AppTest {
         click(form, R.id.txt_enquiry);
         assertEquals("", text(form, R.id.ed_amount));
         assertEquals(View.GONE, form.findViewById(R.id.amount_layout).getVisibility());
+
+        // The phone turned while a withdrawal is answered: the old screen shows nothing, the money is in.
+        click(form, R.id.txt_withdrawl);
+        click(form, R.id.btn_1000);
+        during("aeps/cash-withdrawal", homeScreen::recreate);
+        click(form, R.id.btn_capture);
+        answer(home, RDServiceStandIn.class);
+        assertEquals(wallet + 1000, retailer().balance, 0.001);
     }
 }

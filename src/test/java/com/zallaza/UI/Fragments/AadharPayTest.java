@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.zallaza.AppTest;
+import com.zallaza.Dialog.Reports.AadharPay_Report;
 import com.zallaza.R;
 import com.zallaza.UI.Activity.Home;
 
@@ -21,6 +22,13 @@ public class AadharPayTest extends AppTest {
     public void aadhaarPayWithAFingerprintFromAnotherDeviceReceiptAndReport() {
         twoFactor("1", "1", today());
         Home home = login();
+        // The phone turned while the empty report loads: the closed report shows nothing.
+        tab(home, 2);
+        during("aadhar_pay/view-all", homeScreen::recreate);
+        click(frame(home).getView(), R.id.aadhar_pay_layout);
+        home = homeScreen.get();
+        click(dialog(home, AadharPay_Report.class), R.id.img_back);
+
         View form = tile(home, R.id.AadharPay_layout);
         waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getCount() > 0);
         pick(form, R.id.spinner_device, 6);

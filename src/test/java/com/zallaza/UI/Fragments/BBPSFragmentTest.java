@@ -1,6 +1,7 @@
 package com.zallaza.UI.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,8 +20,10 @@ public class BBPSFragmentTest extends AppTest {
         return dialog(home, BBPS_Pay_Dialog.class);
     }
 
+    /** Electricity and insurance bills fetched and paid, then a water bill whose biller shows none, paid by its amount. */
     @Test
     public void electricityAndInsuranceBillsFetchedPaidWithReceipt() {
+        backend.state.find("bbps_operators", "operator_id", "24").addProperty("view_bill", "0");
         Home home = login();
         View pay = biller(home, R.id.electricty_layout);
         type(pay, R.id.ed_Number, "123456789012");
@@ -52,6 +55,14 @@ public class BBPSFragmentTest extends AppTest {
         assertEquals("HDFC Life Insurance bill of Rs 500.00 paid", text(shown(R.id.btn_reciept), R.id.txt_msg));
         assertEquals(before - 500, retailer().balance, 0.001);
         assertEquals("offline", backend.state.txns.get(backend.state.txns.size() - 1).row.get("mode"));
+
+        View water = biller(home, R.id.water_layout);
+        type(water, R.id.ed_Number, "1234567890");
+        click(water, R.id.btn_confirm);
+        assertTrue(water.findViewById(R.id.btn_pay).isShown());
+        type(water, R.id.ed_amount, "150");
+        click(water, R.id.btn_pay);
+        assertEquals("Delhi Jal Board bill of Rs 150.00 paid", text(shown(R.id.btn_reciept), R.id.txt_msg));
     }
 
     @Test

@@ -106,6 +106,9 @@ public class BankTransfer_ServiceTest extends AppTest {
     public void refusesAWrongOtpAndPayoutsBeforeTheDocuments() {
         Home home = login();
         View screen = tile(home, R.id.bankTrns_layout);
+        // The add form closed before it asks for its bank list: nothing comes after.
+        assertTrue(screen.findViewById(R.id.btn_add).performClick());
+        click(dialog(home, AddBankAccount_Dialog.class), R.id.img_back);
         String number = "4" + (System.nanoTime() % 100000000000L + 100000000000L);
         View form = addAccount(home, screen, number);
         submit(home, form, R.id.btn_submit, "000000");

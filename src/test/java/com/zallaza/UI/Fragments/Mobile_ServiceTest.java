@@ -19,6 +19,11 @@ public class Mobile_ServiceTest extends AppTest {
         Home home = login();
         View screen = tile(home, R.id.mobile_layout);
         keys(screen, "9829123456");
+        // The phone turned during the operator lookup: the old screen opens nothing, the new one works.
+        during("recharge/hlrcheck", homeScreen::recreate);
+        click(screen, R.id.fab_active);
+        home = homeScreen.get();
+        screen = frame(home).getView();
         click(screen, R.id.fab_active);
         View recharge = dialog(home, Recharge_Dialog.class);
         waitFor(() -> text(recharge, R.id.txt_circle).equals("Airtel, Rajasthan"));
